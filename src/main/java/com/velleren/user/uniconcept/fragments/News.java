@@ -180,7 +180,7 @@ public class News extends Fragment {
                         // leaves the recycler unchanged.
                         if (responce != null && responce.getProduct() != null && responce.getProduct().get(0).getNews() != null && responce.getProduct().get(0).getNews().size() > 0) {
 
-                            News_Adapter d = new News_Adapter(context, responce.getProduct().get(0).getNews(), context.getResources().getString(R.string.competent));
+                            News_Adapter d = new News_Adapter(context, responce.getProduct().get(0).getNews(), context.getResources().getString(R.string.news));
                             LinearLayoutManager llm = new LinearLayoutManager(context);
                             recyclerView.setLayoutManager(llm);
 

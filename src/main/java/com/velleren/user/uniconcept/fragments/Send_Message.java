@@ -95,7 +95,7 @@ public class Send_Message extends Fragment {
         }
         toolbar =  activity1.findViewById(R.id.toolbar);
         title =  toolbar.getRootView().findViewById(R.id.title);
-        title.setText(getResources().getString(R.string.reserv_train));
+        title.setText(getResources().getString(R.string.send_message));
         title.setTypeface(m_typeFace);
 
         back =  toolbar.getRootView().findViewById(R.id.back);
@@ -156,7 +156,7 @@ public class Send_Message extends Fragment {
                     post.setName(nameStr);
                     post.setEmail(emailStr);
                     post.setPhone(phoneStr);
-                    post.setTitle(phoneStr);
+                    post.setTitle(titleStr);
                     post.setUser_content(titleStr);
                     post.setContent(contentStr);
 

@@ -126,7 +126,7 @@ public class Start_Up_Details extends Fragment {
 
 
         bar.setVisibility(View.VISIBLE);
-        ((MainActivity) activity).select_icon(" more");
+        ((MainActivity) activity).select_icon("more");
         // Each field is set only when non-null; otherwise the layout's default stays. The logo
         // shows while the image loads and also if loading fails.
         if (start_up.getImage() != null) {
@@ -219,7 +219,7 @@ public class Start_Up_Details extends Fragment {
                 return true;
             } else {
                 Log.v("TAG", "Permission is revoked");
-                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation

@@ -1,0 +1,265 @@
+package com.velleren.user.uniconcept;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.ApiServer;
+
+/**
+ * Runs the app under Robolectric, its Android host here, as a user would: starts the server stand-in
+ * on 127.0.0.1, points Config at it, sends the sticky connectivity broadcast as a phone does and
+ * launches MainActivity. Then taps, types and presses back on whatever window is on top (the
+ * activity, a popup or a dialog). Used by the start command (Start) and by the tests.
+ */
+public class Screen {
+    public final ApiServer server;
+    public final ActivityController<MainActivity> controller;
+
+    private Screen(ApiServer server, ActivityController<MainActivity> controller) {
+        this.server = server;
+        this.controller = controller;
+    }
+
+    public static Screen launch() throws IOException {
+        ApiServer server = ApiServer.start(0);
+        Config.base_url = server.url();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screen screen = new Screen(server, Robolectric.buildActivity(MainActivity.class).setup());
+        screen.settle();
+        return screen;
+    }
+
+    public MainActivity activity() {
+        return controller.get();
+    }
+
+    /** Lets replies and images arrive: idles the main looper for a bounded time. */
+    public void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle(50);
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    public boolean until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            try {
+                if (condition.call()) {
+                    idle(0);
+                    return true;
+                }
+            } catch (Exception ignored) {
+                // not there yet
+            }
+            idle(50);
+        }
+        return false;
+    }
+
+    private static void idle(long sleep) {
+        ShadowLooper.idleMainLooper();
+        if (sleep > 0) {
+            try {
+                Thread.sleep(sleep);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The window roots, bottom first: the activity, then popups and dialogs. */
+    public List<View> roots() {
+        Object global = ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance");
+        List<View> views = ReflectionHelpers.getField(global, "mViews");
+        List<View> shown = new ArrayList<>();
+        for (View v : views) {
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                shown.add(v);
+            }
+        }
+        return shown;
+    }
+
+    /** The shown view with this id name, or else with this text, searching the top window first. */
+    public View find(String what) {
+        int id = activity().getResources().getIdentifier(what, "id", activity().getPackageName());
+        List<View> roots = roots();
+        for (int pass = 0; pass < 3; pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), what, id, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String what, int id, int pass) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (pass == 0 && id != 0 && view.getId() == id) {
+            return view;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (pass == 1 && text.equals(what) || pass == 2 && !what.isEmpty() && text.toLowerCase().contains(what.toLowerCase())) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what, id, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View require(String what) {
+        View view = find(what);
+        if (view == null) {
+            throw new AssertionError("Nothing shown is named or reads \"" + what + "\". On screen: " + texts());
+        }
+        return view;
+    }
+
+    /** Taps the view: the nearest clickable view holding it, or its row in a list. */
+    public void tap(String what) {
+        View view = require(what);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        view.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) require(id)).setText(text);
+        idle(0);
+    }
+
+    /** Back goes to the top window when it is a popup or dialog that takes keys, else to the activity. */
+    public void back() {
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        View decor = activity().getWindow().getDecorView();
+        boolean handled = false;
+        if (top != decor) {
+            handled = top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                    & top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        if (!handled) {
+            activity().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The texts shown, window by window, top window last. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : text.getHint() != null ? "[" + text.getHint() + "]" : "";
+            if (!shown.trim().isEmpty()) {
+                texts.add(shown.trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Writes a PNG of the screen with every popup and dialog drawn on top. */
+    public void png(File file) throws IOException {
+        View decor = activity().getWindow().getDecorView();
+        int width = decor.getWidth(), height = decor.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots()) {
+            int left = 0, top = 0;
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                int horizontal = params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+                int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                left = horizontal == Gravity.CENTER_HORIZONTAL ? (width - root.getWidth()) / 2 : params.x;
+                top = vertical == Gravity.CENTER_VERTICAL ? (height - root.getHeight()) / 2 : params.y;
+            }
+            canvas.save();
+            canvas.translate(left, top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void close() {
+        server.stop();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Firebase's com.google.firebase.iid.FirebaseInstanceId (Firebase's push service
+// cannot be had here): this install's token is a random UUID, made once and kept for the process.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static FirebaseInstanceId instance;
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseInstanceId getInstance() {
+        if (instance == null) {
+            instance = new FirebaseInstanceId();
+        }
+        return instance;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
