@@ -1,6 +1,7 @@
 package com.velleren.user.uniconcept;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,7 +52,12 @@ public class Screen {
         Config.base_url = server.url();
         Application app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Screen screen = new Screen(server, Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
+        // Robolectric gives the activity the application's ContextImpl as its base; on a phone the
+        // activity is the outer context of its own, which is what its receivers are handed.
+        ReflectionHelpers.callInstanceMethod(c.get().getBaseContext(), "setOuterContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, c.get()));
+        Screen screen = new Screen(server, c.setup());
         screen.settle();
         return screen;
     }
