@@ -127,7 +127,35 @@ public class Screen {
                 }
             }
         }
+        // A row of a list that lies below the fold: scroll the list to it, as a user would.
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (scrollTo(roots.get(i), what)) {
+                idle(0);
+                return find(what);
+            }
+        }
         return null;
+    }
+
+    private static boolean scrollTo(View view, String what) {
+        if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (String.valueOf(list.getItemAtPosition(i)).equals(what)) {
+                    list.setSelection(i);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (scrollTo(group.getChildAt(i), what)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String what, int id, int pass) {

@@ -8,11 +8,9 @@ import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +90,7 @@ public class AppTest {
                 {R.string.send_message, "nav_more"}};
         for (Object[] item : more) {
             screen.tap("nav_more");
-            choose(s((Integer) item[0]));
+            screen.tap(s((Integer) item[0]));
             assertScreen((Integer) item[0], (String) item[1]);
             if (item[1] == null) {
                 screen.back();
@@ -145,19 +142,8 @@ public class AppTest {
 
     private void chooseArabic() {
         screen.tap("nav_more");
-        choose(s(R.string.language));
+        screen.tap(s(R.string.language));
         screen.tap(s(R.string.arabic));
-    }
-
-    /** Picks a row of the more menu, scrolled to if it lies below the fold. */
-    private void choose(String row) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (row.equals(list.getItemAtPosition(i).toString())) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        screen.settle();
     }
 
     private View page(Packages packages) {

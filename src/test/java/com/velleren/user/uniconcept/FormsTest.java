@@ -3,11 +3,9 @@ package com.velleren.user.uniconcept;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -280,10 +277,6 @@ public class FormsTest {
 
     private void more(int item) {
         screen.tap("nav_more");
-        // the menu is longer than the screen: scroll to its end, where the forms are
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.setSelection(list.getCount() - 1);
-        screen.settle();
         screen.tap(str(item));
     }
 

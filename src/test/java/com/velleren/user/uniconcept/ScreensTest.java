@@ -42,9 +42,6 @@ public class ScreensTest {
 
     void more(String item) {
         screen.tap("nav_more");
-        if (screen.find(item) == null) {
-            scrollDown();
-        }
         screen.tap(item);
     }
 
