@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.velleren.user.uniconcept.ConnectionDetection;
@@ -40,13 +39,11 @@ public class Gallery extends Fragment {
 
     View view;
     Context context;
-    FragmentManager fragmentManager;
     ImageView back;
     TextView title;
     Toolbar toolbar;
 
     Typeface m_typeFace;
-    Typeface m_typeFace1;
     String restoredText;
     AppCompatActivity activity1;
     ConnectionDetection connectionDetection;
@@ -71,8 +68,6 @@ public class Gallery extends Fragment {
         init();
         restoredText = activity1.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("lang", "");
 
-        m_typeFace1 = Typeface.createFromAsset(activity1.getAssets(),
-                "fonts/roboto-condensed.bold.ttf");
         if (restoredText.equals("ar")) {
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(), "fonts/amaranth.regular.ttf");
 
@@ -129,7 +124,6 @@ public class Gallery extends Fragment {
         context = getContext();
         connectionDetection = new ConnectionDetection(context);
         activity1 = (AppCompatActivity) getActivity();
-        fragmentManager = activity1.getSupportFragmentManager();
         bar = activity1.findViewById(R.id.bar);
 
         change_view = view.findViewById(R.id.change_view);
