@@ -1,10 +1,12 @@
 package com.velleren.user.uniconcept;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
@@ -14,11 +16,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -35,12 +41,17 @@ import server.ApiServer;
 /**
  * Runs the app under Robolectric, its Android host here, as a user would: starts the server stand-in
  * on 127.0.0.1, points Config at it, sends the sticky connectivity broadcast as a phone does and
- * launches MainActivity. Then taps, types and presses back on whatever window is on top (the
- * activity, a popup or a dialog). Used by the start command (Start) and by the tests.
+ * launches MainActivity. Then taps, types, turns wheels and presses back on whatever window is on top
+ * (the activity, a popup or a dialog), answers permission requests and tells which activities the
+ * app started. Used by the start command (Start) and by the tests.
  */
 public class Screen {
     public final ApiServer server;
     public final ActivityController<MainActivity> controller;
+    /** Activities that the app started and opened() has not handed out yet. */
+    private final List<Intent> started = new ArrayList<>();
+    /** The app's last permission request, which Robolectric starts as an activity, until it is answered. */
+    private Intent permissionRequest;
 
     private Screen(ApiServer server, ActivityController<MainActivity> controller) {
         this.server = server;
@@ -117,13 +128,18 @@ public class Screen {
 
     /** The shown view with this id name, or else with this text, searching the top window first. */
     public View find(String what) {
+        return find(what, View.class);
+    }
+
+    /** The shown view of this kind with this id name, or else with this text, searching the top window first. */
+    public <T extends View> T find(String what, Class<T> kind) {
         int id = activity().getResources().getIdentifier(what, "id", activity().getPackageName());
         List<View> roots = roots();
         for (int pass = 0; pass < 3; pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), what, id, pass);
+                View found = find(roots.get(i), what, id, pass, kind);
                 if (found != null) {
-                    return found;
+                    return kind.cast(found);
                 }
             }
         }
@@ -131,7 +147,7 @@ public class Screen {
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (scrollTo(roots.get(i), what)) {
                 idle(0);
-                return find(what);
+                return find(what, kind);
             }
         }
         return null;
@@ -158,14 +174,14 @@ public class Screen {
         return false;
     }
 
-    private static View find(View view, String what, int id, int pass) {
+    private static View find(View view, String what, int id, int pass, Class<? extends View> kind) {
         if (!view.isShown()) {
             return null;
         }
-        if (pass == 0 && id != 0 && view.getId() == id) {
+        if (pass == 0 && id != 0 && view.getId() == id && kind.isInstance(view)) {
             return view;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && kind.isInstance(view)) {
             String text = ((TextView) view).getText().toString().trim();
             if (pass == 1 && text.equals(what) || pass == 2 && !what.isEmpty() && text.toLowerCase().contains(what.toLowerCase())) {
                 return view;
@@ -174,7 +190,7 @@ public class Screen {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), what, id, pass);
+                View found = find(group.getChildAt(i), what, id, pass, kind);
                 if (found != null) {
                     return found;
                 }
@@ -184,7 +200,11 @@ public class Screen {
     }
 
     public View require(String what) {
-        View view = find(what);
+        return require(what, View.class);
+    }
+
+    public <T extends View> T require(String what, Class<T> kind) {
+        T view = find(what, kind);
         if (view == null) {
             throw new AssertionError("Nothing shown is named or reads \"" + what + "\". On screen: " + texts());
         }
@@ -212,9 +232,72 @@ public class Screen {
         settle();
     }
 
+    /** Types into the shown editable field with this id. */
     public void type(String id, String text) {
-        ((EditText) require(id)).setText(text);
+        require(id, EditText.class).setText(text);
         idle(0);
+    }
+
+    /**
+     * Turns the shown wheel with this id to a value, given as the wheel's number or as one of its
+     * shown labels. The wheel tells its change listener, as when a user scrolls it.
+     */
+    public void pick(String id, String value) {
+        NumberPicker wheel = require(id, NumberPicker.class);
+        String[] labels = wheel.getDisplayedValues();
+        int index = labels == null ? -1 : Arrays.asList(labels).indexOf(value);
+        int number = index >= 0 ? wheel.getMinValue() + index : Integer.parseInt(value);
+        if (number < wheel.getMinValue() || number > wheel.getMaxValue()) {
+            throw new IllegalArgumentException("The wheel " + id + " has no value " + value);
+        }
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, number),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        idle(0);
+    }
+
+    /** The activities that the app started since the last call, its permission requests left out. */
+    public List<Intent> opened() {
+        collectStarted();
+        List<Intent> opened = new ArrayList<>(started);
+        started.clear();
+        return opened;
+    }
+
+    private void collectStarted() {
+        ShadowActivity shadow = Shadows.shadowOf(activity());
+        String request = ReflectionHelpers.getStaticField(PackageManager.class, "ACTION_REQUEST_PERMISSIONS");
+        for (Intent intent = shadow.getNextStartedActivity(); intent != null; intent = shadow.getNextStartedActivity()) {
+            if (request.equals(intent.getAction())) {
+                permissionRequest = intent;
+            } else {
+                started.add(intent);
+            }
+        }
+    }
+
+    /**
+     * Answers the app's last permission request as the phone's dialog does: allowing grants the
+     * permissions; then the result for the request reaches the requester's onRequestPermissionsResult.
+     */
+    public void answer(boolean allow) {
+        collectStarted();
+        ShadowActivity shadow = Shadows.shadowOf(activity());
+        if (permissionRequest == null) {
+            throw new AssertionError("The app has asked for no permission");
+        }
+        String[] permissions = shadow.getLastRequestedPermission().requestedPermissions;
+        if (allow) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent()
+                .putExtra(ReflectionHelpers.<String>getStaticField(PackageManager.class, "EXTRA_REQUEST_PERMISSIONS_NAMES"), permissions)
+                .putExtra(ReflectionHelpers.<String>getStaticField(PackageManager.class, "EXTRA_REQUEST_PERMISSIONS_RESULTS"), results);
+        shadow.receiveResult(permissionRequest, Activity.RESULT_OK, answer);
+        permissionRequest = null;
+        settle();
     }
 
     /** Back goes to the top window when it is a popup or dialog that takes keys, else to the activity. */

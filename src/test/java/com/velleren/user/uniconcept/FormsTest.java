@@ -2,7 +2,6 @@ package com.velleren.user.uniconcept;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -205,16 +204,10 @@ public class FormsTest {
     /** Turns the time wheels as a user does (the wheel tells its listener) and taps yes. */
     private void pickTime(String field, int hour, int minute, int am_pm) {
         screen.tap(field);
-        turn("hour", hour);
-        turn("minute", minute);
-        turn("am_pm", am_pm);
+        screen.pick("hour", String.valueOf(hour));
+        screen.pick("minute", String.valueOf(minute));
+        screen.pick("am_pm", String.valueOf(am_pm));
         screen.tap("yes");
-    }
-
-    private void turn(String wheel, int value) {
-        ReflectionHelpers.callInstanceMethod(screen.require(wheel), "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, value),
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     private void fillRoom(boolean date, boolean phone) {
@@ -258,8 +251,7 @@ public class FormsTest {
         screen.type("name", "Ann Lee");
         screen.type("email", "ann@example.com");
         screen.type("phone", "0123456");
-        // the form's own title field, not the toolbar's title above it
-        ((EditText) screen.activity().findViewById(R.id.container).findViewById(R.id.title)).setText("Opening hours");
+        screen.type("title", "Opening hours");
         screen.type("content", complete ? "When do you open?" : "");
     }
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,9 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -69,31 +64,6 @@ public class HomeTest {
         List<String> requests = screen.server.requests();
         assertTrue(endpoint + " " + query + " not in " + requests, requests.contains("GET /" + endpoint + "?" + query)
                 || requests.contains("GET /" + endpoint + "?&" + query));
-    }
-
-    /**
-     * Answers the pending permission request as the system does: through the activity's result for the
-     * request it started, which clears the request and reaches onRequestPermissionsResult with its code.
-     */
-    private void answer(ShadowActivity activity, int result) {
-        Intent request = activity.getNextStartedActivity();
-        Intent answer = new Intent()
-                .putExtra(ReflectionHelpers.<String>getStaticField(PackageManager.class, "EXTRA_REQUEST_PERMISSIONS_NAMES"),
-                        activity.getLastRequestedPermission().requestedPermissions)
-                .putExtra(ReflectionHelpers.<String>getStaticField(PackageManager.class, "EXTRA_REQUEST_PERMISSIONS_RESULTS"),
-                        new int[]{result});
-        activity.receiveResult(request, Activity.RESULT_OK, answer);
-        screen.settle();
-    }
-
-    /** The next call that the activity started, skipping the others (Robolectric's permission popup among them). */
-    private static Intent nextCall(ShadowActivity activity) {
-        for (Intent started = activity.getNextStartedActivity(); started != null; started = activity.getNextStartedActivity()) {
-            if (Intent.ACTION_CALL.equals(started.getAction())) {
-                return started;
-            }
-        }
-        return null;
     }
 
     private static ViewPager pager(View view) {
@@ -193,10 +163,8 @@ public class HomeTest {
         screen.tap("Sahara Solar");
         waitFor("Solar panels for homes");
         shows("Sahara Solar", "hello@saharasolar.example", "+201000000101", "http://saharasolar.example");
-        ShadowActivity activity = shadowOf(screen.activity());
-
         screen.tap("email");
-        Intent chooser = activity.getNextStartedActivity();
+        Intent chooser = screen.opened().get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -204,20 +172,22 @@ public class HomeTest {
         assertEquals("hello@saharasolar.example", mail.getData().getSchemeSpecificPart());
 
         screen.tap("web");
-        Intent web = activity.getNextStartedActivity();
+        Intent web = screen.opened().get(0);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("http://saharasolar.example", web.getDataString());
 
         screen.tap("phone");
-        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(activity.getLastRequestedPermission().requestedPermissions));
-        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
+                Arrays.asList(shadowOf(screen.activity()).getLastRequestedPermission().requestedPermissions));
+        screen.answer(false);
         assertEquals("Permission denied", screen.toast());
-        assertNull(nextCall(activity));
+        assertEquals(0, screen.opened().size());
 
         screen.tap("phone");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        answer(activity, PackageManager.PERMISSION_GRANTED);
-        assertEquals("tel:+201000000101", nextCall(activity).getDataString());
+        screen.answer(true);
+        Intent call = screen.opened().get(0);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+201000000101", call.getDataString());
     }
 
     @Test
