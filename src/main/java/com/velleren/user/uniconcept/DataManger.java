@@ -207,14 +207,18 @@ public class DataManger {
                         // Tabs are forced left-to-right in both languages. In Arabic the last tab
                         // is selected instead, so the starting tab sits at the right end. For
                         // example, with 3 packages Arabic selects index 2 and English selects
-                        // index 0.
+                        // index 0. With no packages there is no tab to select.
                         packages.tabLayout.setLayoutDirection(LinearLayout.LAYOUT_DIRECTION_LTR);
                         if (restoredText.equals("ar")) {
                             TabLayout.Tab tab = packages.tabLayout.getTabAt(res.getProduct().size() - 1);
-                            tab.select();
+                            if (tab != null) {
+                                tab.select();
+                            }
                         } else {
                             TabLayout.Tab firstTab = packages.tabLayout.getTabAt(0);
-                            firstTab.select();
+                            if (firstTab != null) {
+                                firstTab.select();
+                            }
                         }
                         // More than four tabs are fixed and stretched to fill the width. Four or
                         // fewer scroll and are centred. For example, 5 packages gives MODE_FIXED

@@ -20,8 +20,9 @@ public class FirebaseIDService extends FirebaseMessagingService {
         Log.d("NEW_TOKEN", recent_token);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("lllllllllllllll", "Refreshed token: " + refreshedToken);
-        if (refreshedToken != null) {
-            sendRegistrationToServer(refreshedToken);
+        // The token handed in is the current one; the legacy lookup may still be null or stale.
+        if (recent_token != null) {
+            sendRegistrationToServer(recent_token);
         }
     }
 

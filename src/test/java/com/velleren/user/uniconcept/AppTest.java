@@ -1,6 +1,7 @@
 package com.velleren.user.uniconcept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.velleren.user.uniconcept.fragments.Home;
 import com.velleren.user.uniconcept.fragments.Packages;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +67,24 @@ public class AppTest {
         assertTabs(new String[]{"Gold", "Silver", "Basic"}, 0, "Weekly consulting sessions");
         chooseArabic();
         assertTabs(new String[]{"الأساسية", "الفضية", "الذهبية"}, 2, "جلسات استشارية أسبوعية");
+    }
+
+    @Test
+    public void anEmptyListFromTheServerLeavesPackagesNewsAndNotificationsEmpty() throws IOException {
+        chooseArabic();
+        HttpServer empty = Reply.serve("{\"success\":1,\"message\":\"\",\"product\":[]}");
+        try {
+            screen.tap("nav_packages");
+            assertEquals(0, ((Packages) shown()).tabLayout.getTabCount());
+            for (int item : new int[]{R.string.news, R.string.notifications}) {
+                screen.tap("nav_more");
+                screen.tap(s(item));
+                assertEquals(s(item), title());
+                assertNull(((RecyclerView) screen.require("recycler")).getAdapter());
+            }
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

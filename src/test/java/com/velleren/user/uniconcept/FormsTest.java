@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,10 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,7 +47,9 @@ public class FormsTest {
         screen.tap(str(R.string.reserv_meeting_room));
         assertEquals(str(R.string.reserv_meeting_room), text("title"));
         fillRoom(true, true);
-        String date = text("date"), from = text("from"), to = text("to");
+        String date = text("date");
+        assertEquals("9:30 AM", text("from"));
+        assertEquals("11:30 AM", text("to"));
         screen.tap("send");
 
         JsonObject post = post("add-meeting.php");
@@ -62,8 +59,8 @@ public class FormsTest {
         assertEquals("0123456", post.get("user_phone").getAsString());
         assertEquals("Projector please", post.get("user_content").getAsString());
         assertEquals(date, post.get("user_date1").getAsString());
-        assertEquals(new HashSet<>(Arrays.asList(from, to)),
-                new HashSet<>(Arrays.asList(post.get("user_time1").getAsString(), post.get("user_time2").getAsString())));
+        assertEquals("9:30 AM", post.get("user_time1").getAsString());
+        assertEquals("11:30 AM", post.get("user_time2").getAsString());
         assertTrue(screen.until(() -> str(R.string.send_success).equals(text("txt"))));
         assertEquals("", text("name") + text("date") + text("from") + text("note"));
         screen.tap("ok");
@@ -71,17 +68,27 @@ public class FormsTest {
     }
 
     @Test
-    public void trainingRoomIsPostedAndTheSuccessPopupShows() {
+    public void trainingRoomIsPostedForNextYearAndTheSuccessPopupShows() {
         screen.tap(str(R.string.reserv_train));
         fillRoom(true, true);
+        String next = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        screen.tap("rel5");
+        screen.pick("year", next);
+        screen.tap("yes");
         screen.tap("send");
-        assertEquals("Ann Lee", post("add-training.php").get("user_name").getAsString());
+        JsonObject post = post("add-training.php");
+        assertEquals("Ann Lee", post.get("user_name").getAsString());
+        assertTrue(post.get("user_date1").getAsString().endsWith("-" + next));
+        assertEquals("9:30 AM", post.get("user_time1").getAsString());
+        assertEquals("11:30 AM", post.get("user_time2").getAsString());
         assertTrue(screen.until(() -> str(R.string.send_success).equals(text("txt"))));
     }
 
     @Test
     public void consultationPostsTheChosenTypeAndShowsTheServersMessage() {
         screen.tap(str(R.string.consulting));
+        TextView title = screen.activity().findViewById(R.id.toolbar).findViewById(R.id.title);
+        assertEquals(title.getTypeface(), ((TextView) screen.require("send")).getTypeface());
         screen.tap("card5");
         screen.tap("Marketing consulting");
         assertEquals("Marketing consulting", text("consulting_type"));
@@ -159,21 +166,41 @@ public class FormsTest {
     }
 
     @Test
+    public void aFormLeftBeforeItsReplyComesTakesTheReplyQuietly() {
+        screen.tap(str(R.string.reserv_meeting_room));
+        fillRoom(true, true);
+        sendAndLeave("add-meeting.php");
+        screen.tap(str(R.string.reserv_train));
+        fillRoom(true, true);
+        sendAndLeave("add-training.php");
+        screen.tap(str(R.string.consulting));
+        screen.tap("card5");
+        screen.tap("Marketing consulting");
+        fillConsultation();
+        sendAndLeave("add-consultation.php");
+        more(R.string.join_request);
+        screen.tap("card5");
+        screen.tap("Silver");
+        fillJoin(true);
+        sendAndLeave("add-join-request.php");
+        more(R.string.send_message);
+        fillMessage(true);
+        sendAndLeave("add-message.php");
+    }
+
+    /** Sends the form and presses back before the main thread takes the reply, then lets it come. */
+    private void sendAndLeave(String endpoint) {
+        screen.require("send").performClick();
+        screen.back();
+        post(endpoint);
+        screen.settle();
+        assertNull(screen.find("send"));
+    }
+
+    @Test
     public void meetingShowsTheServersMessageWhenSuccessIsNotOne() throws IOException {
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        refusing.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = "{\"success\":0,\"message\":\"The room is taken\"}".getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
-        refusing.start();
+        HttpServer refusing = Reply.serve("{\"success\":0,\"message\":\"The room is taken\"}");
         try {
-            Config.base_url = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/";
             screen.tap(str(R.string.reserv_meeting_room));
             fillRoom(true, true);
             screen.tap("send");
@@ -221,8 +248,12 @@ public class FormsTest {
             screen.tap("yes");
         }
         screen.tap("rel6");
+        screen.pick("hour", "9");
+        screen.pick("minute", "30");
         screen.tap("yes");
         screen.tap("rel7");
+        screen.pick("hour", "11");
+        screen.pick("minute", "30");
         screen.tap("yes");
     }
 

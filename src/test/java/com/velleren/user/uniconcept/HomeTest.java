@@ -15,6 +15,7 @@ import android.widget.GridView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,21 @@ public class HomeTest {
     }
 
     @Test
+    public void companyDetailsWithoutALogoStillHaveTheirTabs() throws Exception {
+        waitFor("Nile Data Systems");
+        HttpServer reply = Reply.serve("{\"success\":1,\"company_details\":{\"id\":\"1\",\"company_name\":\"Nile Data Systems\","
+                + "\"company_number\":\"CR-10231\",\"projects_number\":\"0\",\"word\":\"Thanks\",\"projects\":[]}}");
+        try {
+            screen.tap("Nile Data Systems");
+            waitFor("Contacts");
+            assertEquals(Arrays.asList("Contacts", "Projects", "Manager's word"), tabs());
+            shows("CR-10231");
+        } finally {
+            reply.stop(0);
+        }
+    }
+
+    @Test
     public void highQualityCompanyShowsContactsAndService() {
         waitFor("Bright Path Education");
         screen.tap("Bright Path Education");
@@ -188,6 +204,24 @@ public class HomeTest {
         Intent call = screen.opened().get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+201000000101", call.getDataString());
+    }
+
+    @Test
+    public void startUpWithoutWebsiteOrEmailOpensNothingFromThem() throws Exception {
+        HttpServer reply = Reply.serve("{\"success\":1,\"product\":[{\"company_name\":\"Quiet Works\",\"phone\":\"+201000000109\"}]}");
+        try {
+            screen.tap("nav_more");
+            screen.tap("Start-ups");
+            opensGrid("Quiet Works", 1);
+            screen.tap("Quiet Works");
+            for (String link : new String[]{"web", "web_icon", "email", "mail"}) {
+                screen.tap(link);
+            }
+            assertEquals(0, screen.opened().size());
+            shows("Quiet Works", "+201000000109");
+        } finally {
+            reply.stop(0);
+        }
     }
 
     @Test

@@ -2,9 +2,14 @@ package com.velleren.user.uniconcept;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,13 +19,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -114,6 +126,73 @@ public class ScreensTest {
         }
         assertEquals(windows, screen.roots().size());
         assertNull(screen.find("zoom"));
+    }
+
+    @Test
+    public void screensThatWereLeftLoadNothingOnAConnectivityChange() {
+        for (String item : new String[]{"About", "Start-ups", "Team", "Partners", "Gallery"}) {
+            more(item);
+            screen.back();
+        }
+        screen.tap("nav_services");
+        screen.tap("nav_packages");
+        screen.tap("nav_programs");
+        screen.tap("nav_home");
+        int before = screen.server.requests().size();
+        // Sent with the activity as the receivers' context, the one that a phone hands them.
+        ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "sendBroadcast",
+                ClassParameter.from(Intent.class, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)),
+                ClassParameter.from(Context.class, screen.activity()));
+        screen.settle();
+        for (String request : screen.server.requests().subList(before, screen.server.requests().size())) {
+            assertTrue(request, request.startsWith("GET /get-home-page.php") || request.startsWith("GET /images/"));
+        }
+    }
+
+    @Test
+    public void aRowBoundAgainToAnItemWithoutTextOrImageKeepsNothingOfTheLastItem() throws IOException {
+        String full = String.format("{\"image\":\"%1$s\",\"name\":\"Sara\",\"position\":\"Director\",\"company_name\":\"Solar\","
+                + "\"email\":\"a@solar.example\",\"phone\":\"1\",\"title\":\"Incubator\",\"cooperating_companies_details\":[{"
+                + "\"type\":\"Venture\",\"first_company_name\":\"A\",\"second_company_name\":\"B\",\"first_company_logo\":\"%1$s\","
+                + "\"second_company_logo\":\"%1$s\"},{}]}", screen.server.url() + "images/red_circle.png");
+        HttpServer reply = Reply.serve("{\"success\":1,\"product\":[" + full + ",{}]}");
+        try {
+            more("Team");
+            rebound(R.id.member, R.id.name, R.id.position);
+            more("Partners");
+            rebound(R.id.image);
+            more("Start-ups");
+            rebound(R.id.image, R.id.name, R.id.email, R.id.phone);
+            screen.tap("nav_programs");
+            rebound(R.id.image, R.id.name);
+            more("Cooperating companies");
+            rebound(R.id.image2, R.id.name, R.id.name2, R.id.type);
+        } finally {
+            reply.stop(0);
+        }
+    }
+
+    /** Binds the list's second item, which has no fields, into the row that shows the first. */
+    @SuppressWarnings("unchecked")
+    void rebound(int image, int... texts) {
+        View list = screen.find("gridview") != null ? screen.require("gridview") : screen.require("recycler");
+        View row;
+        if (list instanceof GridView) {
+            row = ((GridView) list).getChildAt(0);
+        } else {
+            row = ((RecyclerView) list).getChildAt(0);
+        }
+        Drawable shown = ((ImageView) row.findViewById(image)).getDrawable();
+        if (list instanceof GridView) {
+            ((GridView) list).getAdapter().getView(1, row, (GridView) list);
+        } else {
+            ((RecyclerView) list).getAdapter().onBindViewHolder(((RecyclerView) list).getChildViewHolder(row), 1);
+        }
+        screen.settle();
+        assertNotSame(shown, ((ImageView) row.findViewById(image)).getDrawable());
+        for (int id : texts) {
+            assertEquals("", text(row, id));
+        }
     }
 
     @Test

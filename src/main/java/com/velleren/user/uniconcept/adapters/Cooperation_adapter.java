@@ -77,28 +77,34 @@ public class Cooperation_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
-        // Each text field is set only when non-null. A null value leaves the text the recycled
-        // holder showed before.
+        // A null text empties its field, so a recycled holder shows nothing of its previous item.
         if (Model.getType() != null) {
             myviewholder.type.setText(Model.getType());
+        } else {
+            myviewholder.type.setText("");
         }
 
 
         if (Model.getFirst_company_name() != null) {
             myviewholder.name.setText(Model.getFirst_company_name());
+        } else {
+            myviewholder.name.setText("");
         }
 
         if (Model.getSecond_company_name() != null) {
             myviewholder.name2.setText(Model.getSecond_company_name());
+        } else {
+            myviewholder.name2.setText("");
         }
 
         // The two logos load independently, each with R.drawable.logo as placeholder and error
-        // image. A null URL skips only that side, so its ImageView keeps the image from its
-        // previous bind.
+        // image. A null URL shows the logo on that side.
         if (Model.getFirst_company_logo()!= null) {
             Glide.with(mContext).load(Model.getFirst_company_logo())
                     .apply(new RequestOptions().error(R.drawable.logo)
                             .placeholder(R.drawable.logo)).into(myviewholder.image);
+        } else {
+            Glide.with(mContext).load(R.drawable.logo).into(myviewholder.image);
         }
 
 
@@ -106,6 +112,8 @@ public class Cooperation_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(mContext).load(Model.getSecond_company_logo())
                     .apply(new RequestOptions().error(R.drawable.logo)
                             .placeholder(R.drawable.logo)).into(myviewholder.image2);
+        } else {
+            Glide.with(mContext).load(R.drawable.logo).into(myviewholder.image2);
         }
 
 

@@ -84,11 +84,13 @@ public class News_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         myViewHolder.date.setTypeface(typeface);
         myViewHolder.date.setText(news.getDate());
 
-        // Glide only loads when the item has an image value.
+        // Glide only loads when the item has an image value; otherwise the row's image is cleared.
         if (news.getImage() != null) {
             Glide.with(mContext)
                     .load(news.getImage())
                     .into(myViewHolder.image);
+        } else {
+            Glide.with(mContext).clear(myViewHolder.image);
         }
     }
 

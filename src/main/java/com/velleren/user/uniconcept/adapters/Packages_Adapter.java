@@ -116,9 +116,11 @@ public class Packages_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         myHolder.price.setTypeface(m_typeFace);
         myHolder.join_now.setTypeface(m_typeFace);
 
-        // Name text is set only when the model has content.
+        // Name text is the model's content, or empty when it has none.
         if (model.getContent() != null) {
             myHolder.name.setText(model.getContent());
+        } else {
+            myHolder.name.setText("");
         }
 
         if (price != null) {

@@ -93,6 +93,8 @@ public class Partener_adapter extends BaseAdapter {
                             .error(R.drawable.logo)
                             .placeholder(R.drawable.logo))
                     .into(image);
+        } else {
+            Glide.with(row.getContext()).load(R.drawable.logo).into(image);
         }
 
 

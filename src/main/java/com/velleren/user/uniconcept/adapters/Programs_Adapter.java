@@ -124,9 +124,11 @@ public class Programs_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (model.getTitle() != null) {
             myHolder.name.setText(model.getTitle());
+        } else {
+            myHolder.name.setText("");
         }
 
-        // A null or empty image string skips Glide entirely. If a load fails, the logo is shown.
+        // A null or empty image string, or a failed load, shows the logo.
         if (model.getImage() != null && !model.getImage().equals("")) {
 
             Glide.with(mContext)
@@ -134,6 +136,8 @@ public class Programs_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .apply(new RequestOptions()
                             .error(mContext.getResources().getDrawable(R.drawable.logo)))
                     .into(myHolder.image);
+        } else {
+            Glide.with(mContext).load(R.drawable.logo).into(myHolder.image);
         }
     }
 

@@ -94,8 +94,7 @@ public class Sections_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         connectionDetection = new ConnectionDetection(mContext);
         SliderModel.Slider model = revies.get(position);
 
-        // When the drawable is null, no load is made and the image view keeps whatever it last
-        // showed.
+        // When the drawable is null, the logo is shown in place of whatever the view last showed.
         if (model.getDrawable() != null) {
 
             // centerCrop fills the view, and the logo is shown if the load fails.
@@ -105,6 +104,8 @@ public class Sections_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .into(((MyViewHolder) holder).image);
 
 
+        } else {
+            Glide.with(this.mContext).load(R.drawable.logo).into(((MyViewHolder) holder).image);
         }
 
         MyViewHolder viewHolder = (MyViewHolder) holder;

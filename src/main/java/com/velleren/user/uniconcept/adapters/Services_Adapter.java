@@ -78,7 +78,8 @@ public class Services_Adapter extends BaseAdapter {
         TextView name = view.findViewById(R.id.name);
 
 
-        // A null image or title leaves the recycled view showing the previous row's content.
+        // A null image shows the logo and a null title empties the name, so the recycled view
+        // shows nothing of the previous row.
         if (eventData.getImage() != null) {
 
             Glide.with(view.getContext())
@@ -89,10 +90,14 @@ public class Services_Adapter extends BaseAdapter {
                     .into(image);
 
 
+        } else {
+            Glide.with(view.getContext()).load(R.drawable.logo).into(image);
         }
         if (eventData.getTitle() != null) {
             name.setText(eventData.getTitle());
 
+        } else {
+            name.setText("");
         }
 
         // A new listener is set on each getView, so the captured position always matches the row

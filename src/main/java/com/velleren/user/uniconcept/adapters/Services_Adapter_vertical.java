@@ -81,7 +81,7 @@ public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView
         }
 
 
-        // A null or empty image URL skips the load, so the view keeps its earlier image.
+        // A null or empty image URL shows the logo in place of the earlier image.
         if (model.getImage() != null && !model.getImage().equals("")) {
 
             Glide.with(mContext)
@@ -92,6 +92,8 @@ public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView
                     .into(viewHolder.image);
 
 
+        } else {
+            Glide.with(mContext).load(R.drawable.logo).into(viewHolder.image);
         }
 
     }

@@ -90,19 +90,28 @@ public class Start_Up_Adapter extends BaseAdapter {
                     .into(image);
 
 
+        } else {
+            Glide.with(view.getContext()).load(R.drawable.logo).into(image);
         }
-        // A null name, email or phone leaves that field showing the recycled row's old text.
+        // A null name, email or phone empties that field, so a recycled row shows none of its old
+        // text.
         if (eventData.getCompany_name() != null) {
             name.setText(eventData.getCompany_name());
 
+        } else {
+            name.setText("");
         }
         if (eventData.getEmail() != null) {
             email.setText(eventData.getEmail());
 
+        } else {
+            email.setText("");
         }
         if (eventData.getPhone() != null) {
             phone.setText(eventData.getPhone());
 
+        } else {
+            phone.setText("");
         }
         // The listener is replaced on every getView, so the captured position stays tied to the
         // current row.

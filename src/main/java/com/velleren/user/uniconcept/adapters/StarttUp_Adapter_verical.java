@@ -73,7 +73,7 @@ public class StarttUp_Adapter_verical extends RecyclerView.Adapter<RecyclerView.
 
         MyViewHolder viewHolder = (MyViewHolder) holder;
 
-        // A null or empty image URL skips the load, so the recycled view keeps its earlier image.
+        // A null or empty image URL shows the logo in place of the recycled view's earlier image.
         if (model.getImage() != null && !model.getImage().equals("")) {
 
             Glide.with(mContext)
@@ -84,6 +84,8 @@ public class StarttUp_Adapter_verical extends RecyclerView.Adapter<RecyclerView.
                     .into(viewHolder.image);
 
 
+        } else {
+            Glide.with(mContext).load(R.drawable.logo).into(viewHolder.image);
         }
 
     }

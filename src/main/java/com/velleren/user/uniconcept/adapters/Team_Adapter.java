@@ -100,12 +100,18 @@ if (convertView==null) {
 // A failed or pending image load shows the logo instead.
 if (member.getImage()!=null){
     Glide.with(convertView.getContext()).load(member.getImage()).apply(new RequestOptions().error(R.drawable.logo).placeholder(R.drawable.logo)).into(team);
+} else {
+    Glide.with(convertView.getContext()).load(R.drawable.logo).into(team);
 }
 if (member.getName()!=null){
     name.setText(member.getName());
+} else {
+    name.setText("");
 }
 if (member.getPosition()!=null){
     positon.setText(member.getPosition());
+} else {
+    positon.setText("");
 }
 
 

@@ -128,4 +128,9 @@ View view;
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadCastReceiver);
+    }
 }

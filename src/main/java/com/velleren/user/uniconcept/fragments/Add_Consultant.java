@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -112,6 +113,16 @@ public class Add_Consultant extends Fragment {
         } else {
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(), "fonts/roboto-condensed.regular.ttf");
         }
+        company_name.setTypeface(m_typeFace);
+        company_phone.setTypeface(m_typeFace);
+        company_email.setTypeface(m_typeFace);
+        send.setTypeface(m_typeFace);
+        company_number.setTypeface(m_typeFace);
+        applicant_name.setTypeface(m_typeFace);
+        applicant_position.setTypeface(m_typeFace);
+        consulting.setTypeface(m_typeFace);
+        consulting_type.setTypeface(m_typeFace);
+        signature.setTypeface(m_typeFace);
         // The toolbar, title, back button and bar belong to the host activity and are shared by
         // every fragment, so each screen resets the title text and replaces the back click
         // listener when its view is created.
@@ -211,6 +222,10 @@ public class Add_Consultant extends Fragment {
                     service.add_Consultant(data).enqueue(new Callback<Response>() {
                         @Override
                         public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                            // The form may have been left before the reply came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // The progress image is hidden on any HTTP response, successful or
                             // not.
                             progress.setVisibility(View.INVISIBLE);
@@ -262,7 +277,7 @@ public class Add_Consultant extends Fragment {
 
                         @Override
                         public void onFailure(Call<Response> call, Throwable t) {
-
+                            Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -328,16 +343,6 @@ public class Add_Consultant extends Fragment {
         signature = view.findViewById(R.id.signature);
         card5 = view.findViewById(R.id.card5);
         send = view.findViewById(R.id.send);
-        company_name.setTypeface(m_typeFace);
-        company_phone.setTypeface(m_typeFace);
-        company_email.setTypeface(m_typeFace);
-        send.setTypeface(m_typeFace);
-        company_number.setTypeface(m_typeFace);
-        applicant_name.setTypeface(m_typeFace);
-        applicant_position.setTypeface(m_typeFace);
-        consulting.setTypeface(m_typeFace);
-        consulting_type.setTypeface(m_typeFace);
-        signature.setTypeface(m_typeFace);
         progress = view.findViewById(R.id.progressBar);
         Glide.with(context)
                 .load(R.drawable.giphy)

@@ -196,9 +196,8 @@ public class Company_Details_tabs extends Fragment {
                 }
             }
         }
-        changeTabsFont();
-
         viewPager.setAdapter(adapter);
+        changeTabsFont();
 
 
     }
@@ -236,6 +235,10 @@ public class Company_Details_tabs extends Fragment {
         call.enqueue(new Callback<Successful_Companies_Response>() {
             @Override
             public void onResponse(Call<Successful_Companies_Response> call, Response<Successful_Companies_Response> response) {
+                // The screen may have been left before the reply came.
+                if (!isAdded()) {
+                    return;
+                }
                 // progress is hidden on both success and failure, so the loading image never stays
                 // up after a reply.
                 progress.setVisibility(View.INVISIBLE);
@@ -256,9 +259,8 @@ public class Company_Details_tabs extends Fragment {
                                 if (company.getLogo_image() != null) {
                                     Glide.with(context).load(company.getLogo_image()).
                                             apply(new RequestOptions().error(R.drawable.logo).placeholder(R.drawable.logo)).into(image);
-
-                                    setupViewPager(vpPager);
                                 }
+                                setupViewPager(vpPager);
 
                             }
                         }

@@ -136,4 +136,9 @@ public class Gallery extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadCastReceiver);
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -99,6 +100,15 @@ public class Join extends Fragment {
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(), "fonts/roboto-condensed.regular.ttf");
 
         }
+        company_name.setTypeface(m_typeFace);
+        company_phone.setTypeface(m_typeFace);
+        company_email.setTypeface(m_typeFace);
+        send.setTypeface(m_typeFace);
+        company_number.setTypeface(m_typeFace);
+        applicant_name.setTypeface(m_typeFace);
+        needs.setTypeface(m_typeFace);
+        project.setTypeface(m_typeFace);
+        consulting_type.setTypeface(m_typeFace);
 
         toolbar = activity1.findViewById(R.id.toolbar);
         title = toolbar.getRootView().findViewById(R.id.title);
@@ -203,6 +213,10 @@ public class Join extends Fragment {
                     service.join(postParam).enqueue(new Callback<Response>() {
                         @Override
                         public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                            // The form may have been left before the reply came.
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             // The progress image is hidden on any reply. The success popup appears
                             // only when the body is present and its success flag is 1; otherwise
@@ -256,7 +270,7 @@ public class Join extends Fragment {
                         }
                         @Override
                         public void onFailure(Call<Response> call, Throwable t) {
-
+                            Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -323,16 +337,6 @@ public class Join extends Fragment {
         needs = view.findViewById(R.id.needs);
         card5 = view.findViewById(R.id.card5);
         send = view.findViewById(R.id.send);
-
-        company_name.setTypeface(m_typeFace);
-        company_phone.setTypeface(m_typeFace);
-        company_email.setTypeface(m_typeFace);
-        send.setTypeface(m_typeFace);
-        company_number.setTypeface(m_typeFace);
-        applicant_name.setTypeface(m_typeFace);
-        needs.setTypeface(m_typeFace);
-        project.setTypeface(m_typeFace);
-        consulting_type.setTypeface(m_typeFace);
 
         progress = view.findViewById(R.id.progressBar);
         Glide.with(context).load(R.drawable.giphy)

@@ -116,6 +116,11 @@ public class Meeting extends Fragment {
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(),
                     "fonts/roboto-condensed.regular.ttf");
         }
+        name.setTypeface(m_typeFace);
+        phone.setTypeface(m_typeFace);
+        email.setTypeface(m_typeFace);
+        send.setTypeface(m_typeFace);
+        company_name.setTypeface(m_typeFace);
 
         // The title and back views live in the activity's toolbar, not in this fragment's layout.
         // They are reused by every screen that sets them.
@@ -244,6 +249,10 @@ public class Meeting extends Fragment {
                     pojoCall.enqueue(new Callback<Start_up_Model>() {
                         @Override
                         public void onResponse(Call<Start_up_Model> call, Response<Start_up_Model> response) {
+                            // The form may have been left before the reply came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // This only hides the progress image. Nothing in the send path makes
                             // it visible first.
                             progress.setVisibility(View.INVISIBLE);
@@ -385,6 +394,9 @@ public class Meeting extends Fragment {
 
                         @Override
                         public void onFailure(Call<Start_up_Model> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // A transport failure or a body that cannot be parsed only shows a
                             // short toast. The form keeps its contents, so the user can send
                             // again.
@@ -427,21 +439,12 @@ public class Meeting extends Fragment {
         rel6= view.findViewById(R.id.rel6);
         rel7= view.findViewById(R.id.rel7);
 
-        // The field named from holds the view with id to, and the field named to holds the view
-        // with id from. saveTime swaps them back, so a "to" pick ends up in the view with id to.
-        from = view.findViewById(R.id.to);
-        to= view.findViewById(R.id.from);
+        from = view.findViewById(R.id.from);
+        to= view.findViewById(R.id.to);
         date= view.findViewById(R.id.date);
         note= view.findViewById(R.id.note);
 
         send = view.findViewById(R.id.send);
-
-        // m_typeFace is still unset when init() runs, because onCreateView assigns it afterwards.
-        name.setTypeface(m_typeFace);
-        phone.setTypeface(m_typeFace);
-        email.setTypeface(m_typeFace);
-        send.setTypeface(m_typeFace);
-        company_name.setTypeface(m_typeFace);
 
         progress = view.findViewById(R.id.progressBar);
         Glide.with(context).load(R.drawable.giphy).into(progress);
@@ -550,10 +553,10 @@ public class Meeting extends Fragment {
         //   years numberpicker
         year_picker = (NumberPicker) layout_delete.findViewById(R.id.year);
         int x = Integer.parseInt(year_cut);
-        year_picker.setMaxValue(x);
+        year_picker.setMaxValue(x + 1);
         int min = 0;
-        // After the loop, min is the current year minus 59. The wheel therefore spans 60 years and
-        // ends at the current year, with no future years.
+        // After the loop, min is the current year minus 59. The wheel therefore ends at next year,
+        // so a meeting late in December can be booked for January.
         for (int i = 0; i < 60; i++) {
             min = x;
             --x;
@@ -719,11 +722,10 @@ public class Meeting extends Fragment {
 
 
 
-        // These defaults apply when yes is pressed without moving a wheel. The minute here is the
-        // raw integer, so an untouched popup gives "1:0 AM". A moved minute wheel gives the padded
-        // label, for example "1:05 AM".
+        // These defaults apply when yes is pressed without moving a wheel, so an untouched popup
+        // gives "1:00 AM". The minute is the wheel's padded label, for example "1:05 AM".
         hour = String.valueOf(hour_picker.getValue());
-        minute= String.valueOf(minute_picker.getValue());
+        minute= minutes[minute_picker.getValue()];
         am_pm = am_pm_values[0];
 
 
@@ -734,17 +736,16 @@ public class Meeting extends Fragment {
     }
 
     /**
-     * Writes "h:mm AM/PM" into one of the two time views. Because the from/to fields were bound
-     * crosswise in init(), a type of "to" goes to the view with id to. Any other value goes to the
-     * view with id from.
+     * Writes "h:mm AM/PM" into one of the two time views. A type of "to" goes to the view with id
+     * to. Any other value goes to the view with id from.
      */
     public void saveTime(String type){
         popupWindow_date.dismiss();
 
         if (type.equals("to")){
-            from.setText(hour+":"+minute+" "+am_pm);
-        }else {
             to.setText(hour+":"+minute+" "+am_pm);
+        }else {
+            from.setText(hour+":"+minute+" "+am_pm);
 
         }
 
@@ -757,7 +758,10 @@ public class Meeting extends Fragment {
 
         popupWindow_date.dismiss();
 
-        day = String.valueOf(day_picker.getValue());
+        // A day past the month's end, such as 31 in April, becomes the month's last day.
+        Calendar picked = Calendar.getInstance();
+        picked.set(year_picker.getValue(), month_picker.getValue(), 1);
+        day = String.valueOf(Math.min(day_picker.getValue(), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
         month = arrayString[month_picker.getValue()];
         year = String.valueOf(year_picker.getValue());
 

@@ -178,7 +178,7 @@ public class News extends Fragment {
 
                         // Only the news of the first product entry is shown. A null or empty list
                         // leaves the recycler unchanged.
-                        if (responce != null && responce.getProduct() != null && responce.getProduct().get(0).getNews() != null && responce.getProduct().get(0).getNews().size() > 0) {
+                        if (responce != null && responce.getProduct() != null && responce.getProduct().size() > 0 && responce.getProduct().get(0).getNews() != null && responce.getProduct().get(0).getNews().size() > 0) {
 
                             News_Adapter d = new News_Adapter(context, responce.getProduct().get(0).getNews(), context.getResources().getString(R.string.news));
                             LinearLayoutManager llm = new LinearLayoutManager(context);

@@ -166,7 +166,7 @@ public class Notifications extends Fragment {
 
                         // Only the first product entry's notifications are listed. A null or empty
                         // list leaves the recycler as it was.
-                        if (responce != null && responce.getProduct() != null && responce.getProduct().get(0).getNotifications() != null && responce.getProduct().get(0).getNotifications().size() > 0) {
+                        if (responce != null && responce.getProduct() != null && responce.getProduct().size() > 0 && responce.getProduct().get(0).getNotifications() != null && responce.getProduct().get(0).getNotifications().size() > 0) {
 
                             Notifications_Adapter d = new Notifications_Adapter(context, responce.getProduct().get(0).getNotifications());
                             LinearLayoutManager llm = new LinearLayoutManager(context);

@@ -131,8 +131,8 @@ public class Packages extends Fragment {
 
             }
         };
-        // The receiver is registered on the activity, not on the fragment view, so its lifetime
-        // follows the activity registration.
+        // The receiver is registered on the activity and unregistered with the view in
+        // onDestroyView.
         getActivity().registerReceiver(broadCastReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // Selecting a tab calls select() on that same tab again.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -203,5 +203,11 @@ public class Packages extends Fragment {
 
         }
         viewPager.setAdapter(tablayout_adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadCastReceiver);
     }
 }

@@ -138,4 +138,9 @@ public class Parteners extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadCastReceiver);
+    }
 }

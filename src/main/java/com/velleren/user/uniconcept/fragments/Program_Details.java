@@ -83,6 +83,8 @@ public class Program_Details extends Fragment {
         } else {
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(), "fonts/roboto-condensed.regular.ttf");
         }
+        title_.setTypeface(m_typeFace1);
+        name.setTypeface(m_typeFace);
         // These views come from the activity, so the activity's toolbar must contain title and
         // back.
         toolbar =  activity1.findViewById(R.id.toolbar);
@@ -133,7 +135,5 @@ public class Program_Details extends Fragment {
         title_ = view.findViewById(R.id.title);
         name = view.findViewById(R.id.name);
         image = view.findViewById(R.id.image);
-        title_.setTypeface(m_typeFace1);
-        name.setTypeface(m_typeFace);
     }
 }

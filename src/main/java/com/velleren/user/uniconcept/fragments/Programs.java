@@ -136,4 +136,9 @@ public class Programs extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadCastReceiver);
+    }
 }

@@ -93,6 +93,12 @@ public class Send_Message extends Fragment {
             m_typeFace1 = Typeface.createFromAsset(activity1.getAssets(),
                     "fonts/roboto-condensed.bold.ttf");
         }
+        name.setTypeface(m_typeFace);
+        phone.setTypeface(m_typeFace);
+        email.setTypeface(m_typeFace);
+        title_.setTypeface(m_typeFace);
+        content.setTypeface(m_typeFace);
+        send.setTypeface(m_typeFace);
         toolbar =  activity1.findViewById(R.id.toolbar);
         title =  toolbar.getRootView().findViewById(R.id.title);
         title.setText(getResources().getString(R.string.send_message));
@@ -167,6 +173,10 @@ public class Send_Message extends Fragment {
                     call.enqueue(new Callback<Start_up_Model>() {
                         @Override
                         public void onResponse(Call<Start_up_Model> call, Response<Start_up_Model> response) {
+                            // The form may have been left before the reply came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // The progress view is hidden for every response, including error
                             // responses.
                             progress.setVisibility(View.INVISIBLE);
@@ -196,6 +206,9 @@ public class Send_Message extends Fragment {
                         // error is shown.
                         @Override
                         public void onFailure(Call<Start_up_Model> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -225,14 +238,7 @@ public class Send_Message extends Fragment {
         title_ = view.findViewById(R.id.title);
         content= view.findViewById(R.id.content);
 
-        name.setTypeface(m_typeFace);
-        phone.setTypeface(m_typeFace);
-        email.setTypeface(m_typeFace);
-        title_.setTypeface(m_typeFace);
-        content.setTypeface(m_typeFace);
-
         send = view.findViewById(R.id.send);
-        send.setTypeface(m_typeFace);
 
         progress = view.findViewById(R.id.progressBar);
         Glide.with(context).load(R.drawable.giphy).into(progress);

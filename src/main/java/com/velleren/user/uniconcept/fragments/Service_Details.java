@@ -86,6 +86,8 @@ public class Service_Details extends Fragment {
             m_typeFace1 = Typeface.createFromAsset(activity1.getAssets(),
                     "fonts/roboto-condensed.bold.ttf");
         }
+        title_.setTypeface(m_typeFace1);
+        name.setTypeface(m_typeFace);
         // The title, back button and bar come from the host activity's layout, not this
         // fragment's.
         toolbar =  activity1.findViewById(R.id.toolbar);
@@ -134,7 +136,5 @@ public class Service_Details extends Fragment {
         title_ = view.findViewById(R.id.title);
         name = view.findViewById(R.id.name);
         image = view.findViewById(R.id.image);
-        title_.setTypeface(m_typeFace1);
-        name.setTypeface(m_typeFace);
     }
 }

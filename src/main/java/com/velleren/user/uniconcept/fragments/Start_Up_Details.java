@@ -172,6 +172,9 @@ public class Start_Up_Details extends Fragment {
         web.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (start_up.getWebsite() == null) {
+                    return;
+                }
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(start_up.getWebsite()));
                 startActivity(i);
@@ -180,6 +183,9 @@ public class Start_Up_Details extends Fragment {
         web_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (start_up.getWebsite() == null) {
+                    return;
+                }
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(start_up.getWebsite()));
                 startActivity(i);
@@ -189,7 +195,11 @@ public class Start_Up_Details extends Fragment {
             @Override
             public void onClick(View view) {
                 // The address is the scheme-specific part of a mailto URI. ACTION_SENDTO with
-                // mailto restricts handlers to mail apps, and the chooser has no title.
+                // mailto restricts handlers to mail apps, and the chooser has no title. A start-up
+                // without an address has nothing to write to.
+                if (start_up.getEmail() == null) {
+                    return;
+                }
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", start_up.getEmail(), null));
 
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
@@ -199,6 +209,9 @@ public class Start_Up_Details extends Fragment {
         email_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (start_up.getEmail() == null) {
+                    return;
+                }
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", start_up.getEmail(), null));
 
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");

@@ -99,6 +99,11 @@ public class Training_Room extends Fragment {
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(), "fonts/amaranth.regular.ttf");
         else
             m_typeFace = Typeface.createFromAsset(activity1.getAssets(), "fonts/roboto-condensed.regular.ttf");
+        name.setTypeface(m_typeFace);
+        phone.setTypeface(m_typeFace);
+        email.setTypeface(m_typeFace);
+        send.setTypeface(m_typeFace);
+        company_name.setTypeface(m_typeFace);
         // The title and back button belong to the activity's toolbar, not to this fragment's
         // layout. They keep the text and listener set here after the fragment is gone.
         toolbar = activity1.findViewById(R.id.toolbar);
@@ -125,8 +130,7 @@ public class Training_Room extends Fragment {
         rel6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The "from" and "to" tags pass through saveTime(). The text they produce ends up
-                // in the view fields crossed in init(); see there before changing either tag.
+                // The "from" and "to" tags pass through saveTime(), which writes the matching view.
                 selectTime("from");
             }
         });
@@ -194,6 +198,10 @@ public class Training_Room extends Fragment {
                     Config.getClient().create(Api_Service.class).reserv_Training(data_post).enqueue(new Callback<Start_up_Model>() {
                         @Override
                         public void onResponse(Call<Start_up_Model> call, Response<Start_up_Model> response) {
+                            // The form may have been left before the reply came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // The response callback runs on the main thread, which is why views
                             // can be touched here directly.
                             progress.setVisibility(View.INVISIBLE);
@@ -302,6 +310,9 @@ public class Training_Room extends Fragment {
                         public void onFailure(Call<Start_up_Model> call, Throwable t) {
                             // Shown for network or conversion failures. It uses the context
                             // captured in init() rather than a fresh getContext().
+                            if (!isAdded()) {
+                                return;
+                            }
                             Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -326,19 +337,11 @@ public class Training_Room extends Fragment {
         rel5 = view.findViewById(R.id.rel5);
         rel6 = view.findViewById(R.id.rel6);
         rel7 = view.findViewById(R.id.rel7);
-        // The field from holds the view with id "to", and to holds the view with id "from".
-        // saveTime() crosses them back, so the "to" picker writes into the R.id.to view. Change
-        // both places together or neither.
-        from = view.findViewById(R.id.to);
-        to = view.findViewById(R.id.from);
+        from = view.findViewById(R.id.from);
+        to = view.findViewById(R.id.to);
         date = view.findViewById(R.id.date);
         note = view.findViewById(R.id.note);
         send = view.findViewById(R.id.send);
-        name.setTypeface(m_typeFace);
-        phone.setTypeface(m_typeFace);
-        email.setTypeface(m_typeFace);
-        send.setTypeface(m_typeFace);
-        company_name.setTypeface(m_typeFace);
         progress = view.findViewById(R.id.progressBar);
         // The progress image is loaded as an animated drawable through Glide.
         Glide.with(context).load(R.drawable.giphy).into(progress);
@@ -412,9 +415,9 @@ public class Training_Room extends Fragment {
         year_picker = popupView_date.findViewById(R.id.year);
         int value = Integer.parseInt(year_cut);
         int min = 0;
-        year_picker.setMaxValue(value);
-        // The loop leaves min at value - 59. For a current year Y the picker spans Y-59 to Y. For
-        // example, 2000 gives 1941 to 2000.
+        year_picker.setMaxValue(value + 1);
+        // The loop leaves min at value - 59. For a current year Y the picker spans Y-59 to Y+1, so
+        // a booking made in December can be for January. For example, 2000 gives 1941 to 2001.
         for (int i = 0; i < 60; i++, value--) {
             min = value;
         }
@@ -536,10 +539,9 @@ public class Training_Room extends Fragment {
         });
 
         // These defaults are set before the popup shows, so pressing "yes" without scrolling still
-        // builds a time string. Minute defaults through String.valueOf, which gives "0" rather
-        // than the array's "00".
+        // builds a time string. Minute defaults to the array's label, "00".
         hour = String.valueOf(hour_picker.getValue());
-        minute = String.valueOf(minute_picker.getValue());
+        minute = minute_arrayString[minute_picker.getValue()];
         am_pm = am_pm1[0];
         popupWindow_date.setOutsideTouchable(true);
         popupWindow_date.setFocusable(true);
@@ -549,26 +551,27 @@ public class Training_Room extends Fragment {
 
     /**
      * Dismisses the time popup and writes "hour:minute AM/PM", for example "9:05 PM". A "to" type
-     * writes into from, which holds the R.id.to view; any other type writes into to, which holds
-     * the R.id.from view.
+     * writes into the R.id.to view; any other type writes into the R.id.from view.
      */
     public void saveTime(String type) {
         popupWindow_date.dismiss();
         if (type.equals("to"))
-            from.setText(hour + ":" + minute + " " + am_pm);
-        else
             to.setText(hour + ":" + minute + " " + am_pm);
+        else
+            from.setText(hour + ":" + minute + " " + am_pm);
     }
 
 
     /**
      * Reads all three pickers at confirm time, so untouched pickers still count with their initial
      * values. The output is day-month-year with an unpadded day. For example, day 5 of March 2000
-     * gives "5-03-2000".
+     * gives "5-03-2000". A day past the month's end, such as 31 in April, becomes its last day.
      */
     private void saveDate() {
         popupWindow_date.dismiss();
-        day = String.valueOf(day_picker.getValue());
+        Calendar picked = Calendar.getInstance();
+        picked.set(year_picker.getValue(), month_picker.getValue(), 1);
+        day = String.valueOf(Math.min(day_picker.getValue(), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
         month = arrayString[month_picker.getValue()];
         year = String.valueOf(year_picker.getValue());
         date.setText(day + "-" + return_month(month) + "-" + year);
