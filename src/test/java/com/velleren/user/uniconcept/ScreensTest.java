@@ -176,12 +176,7 @@ public class ScreensTest {
     @SuppressWarnings("unchecked")
     void rebound(int image, int... texts) {
         View list = screen.find("gridview") != null ? screen.require("gridview") : screen.require("recycler");
-        View row;
-        if (list instanceof GridView) {
-            row = ((GridView) list).getChildAt(0);
-        } else {
-            row = ((RecyclerView) list).getChildAt(0);
-        }
+        View row = ((ViewGroup) list).getChildAt(0);
         Drawable shown = ((ImageView) row.findViewById(image)).getDrawable();
         if (list instanceof GridView) {
             ((GridView) list).getAdapter().getView(1, row, (GridView) list);
