@@ -274,8 +274,8 @@ public class DataManger {
                         Programs_Adapter programs_adapter = new Programs_Adapter(context, res.getProduct());
                         // A new LinearLayoutManager is attached on every successful load and
                         // replaces any previous one.
-                        LinearLayoutManager servicesLayoutManager = new LinearLayoutManager(context);
-                        programs.recyclerView.setLayoutManager(servicesLayoutManager);
+                        LinearLayoutManager programsLayoutManager = new LinearLayoutManager(context);
+                        programs.recyclerView.setLayoutManager(programsLayoutManager);
                         programs.recyclerView.setItemAnimator(new DefaultItemAnimator());
                         programs.recyclerView.setAdapter(programs_adapter);
                         programs.message.setVisibility(View.INVISIBLE);
@@ -318,8 +318,8 @@ public class DataManger {
                 if (res != null) {
                     if (res.getSuccess() == 1) {
                         About_details_Adapter about_details_adapter = new About_details_Adapter(context, res.getProduct());
-                        LinearLayoutManager programslayoutManager = new LinearLayoutManager(context);
-                        about.recyclerView.setLayoutManager(programslayoutManager);
+                        LinearLayoutManager aboutLayoutManager = new LinearLayoutManager(context);
+                        about.recyclerView.setLayoutManager(aboutLayoutManager);
                         about.recyclerView.setItemAnimator(new DefaultItemAnimator());
                         about.recyclerView.setAdapter(about_details_adapter);
 

@@ -14,15 +14,14 @@ public class FirebaseIDService extends FirebaseMessagingService {
     private static final String TAG = "FirebaseIDService";
 
     @Override
-    public void onNewToken(String s) {
-        String recent_token = s;
+    public void onNewToken(String token) {
 
-        Log.d("NEW_TOKEN", recent_token);
+        Log.d("NEW_TOKEN", token);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Log.d("lllllllllllllll", "Refreshed token: " + refreshedToken);
+        Log.d(TAG, "Refreshed token: " + refreshedToken);
         // The token handed in is the current one; the legacy lookup may still be null or stale.
-        if (recent_token != null) {
-            sendRegistrationToServer(recent_token);
+        if (token != null) {
+            sendRegistrationToServer(token);
         }
     }
 
