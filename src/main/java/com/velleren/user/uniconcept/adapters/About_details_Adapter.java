@@ -64,7 +64,7 @@ public class About_details_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         setFadeAnimation(holder.itemView);
-        final About_response.About_Model Model = (About_response.About_Model) about.get(position);
+        final About_response.About_Model Model = about.get(position);
 
         MyViewHolder myviewholder=(MyViewHolder) holder;
         myviewholder.name.setTypeface(m_typeFace);

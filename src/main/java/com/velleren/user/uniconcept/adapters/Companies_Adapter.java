@@ -67,7 +67,7 @@ public class Companies_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         setFadeAnimation(holder.itemView);
-        final Successful_Companies Model = (Successful_Companies) about.get(position);
+        final Successful_Companies Model = about.get(position);
 
         MyViewHolder myviewholder=(MyViewHolder) holder;
         myviewholder.name.setTypeface(m_typeFace);

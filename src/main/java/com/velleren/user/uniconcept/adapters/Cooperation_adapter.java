@@ -66,7 +66,7 @@ public class Cooperation_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         setFadeAnimation(holder.itemView);
-        final Cooperation_Response.Cooperation_Model Model = (Cooperation_Response.Cooperation_Model) about.get(position);
+        final Cooperation_Response.Cooperation_Model Model = about.get(position);
 
         MyViewHolder myviewholder=(MyViewHolder) holder;
         // Both company names use the regular face. The type label uses m_typeFace1, which is bold
