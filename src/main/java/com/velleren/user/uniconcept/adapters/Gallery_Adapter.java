@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class Gallery_Adapter extends BaseAdapter {
 
     private final Context mContext;
-    ArrayList<Partener_Model.Partener> services;
+    ArrayList<Partener_Model.Partener> images;
 
     PopupWindow popupWindow;
 
@@ -35,9 +35,9 @@ public class Gallery_Adapter extends BaseAdapter {
 
     ConnectionDetection connectionDetection;
 
-    public Gallery_Adapter(Context mContext, ArrayList<Partener_Model.Partener> services) {
+    public Gallery_Adapter(Context mContext, ArrayList<Partener_Model.Partener> images) {
         this.mContext = mContext;
-        this.services = services;
+        this.images = images;
         // The context must be an AppCompatActivity, or this cast throws ClassCastException.
         this.activity = (AppCompatActivity) mContext;
         this.fragmentManager = activity.getSupportFragmentManager();
@@ -45,12 +45,12 @@ public class Gallery_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return services.size();
+        return images.size();
     }
 
     /**
      * Always returns null, and getItemId always returns 0, so callers must read entries from
-     * services directly.
+     * images directly.
      */
     @Override
     public Object getItem(int position) {
@@ -66,22 +66,22 @@ public class Gallery_Adapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         activity = (AppCompatActivity) mContext;
-        final Partener_Model.Partener member = services.get(position);
+        final Partener_Model.Partener photo = images.get(position);
         connectionDetection = new ConnectionDetection(mContext);
 
         // Reuses the recycled row when given one and inflates partener_item only otherwise.
         if (convertView == null) {
-            LayoutInflater inflater = LayoutInflater.from((Context) mContext);
-            convertView = (View) inflater.inflate(R.layout.partener_item, null);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
+            convertView = inflater.inflate(R.layout.partener_item, null);
         }
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
-        if (member.getImage() != null) {
-            Glide.with(convertView.getContext()).load(member.getImage()).apply(new RequestOptions().error(R.drawable.logo)
+        if (photo.getImage() != null) {
+            Glide.with(convertView.getContext()).load(photo.getImage()).apply(new RequestOptions().error(R.drawable.logo)
                     .placeholder(R.drawable.logo)).into(image);
         }
 
         // The listener is set again on every getView. A recycled view therefore opens the image of
-        // its current position, captured in member.
+        // its current position, captured in photo.
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,8 +107,8 @@ public class Gallery_Adapter extends BaseAdapter {
 
                 // The zoomed image is loaded without placeholder or error image, so a null or
                 // failed load leaves the zoom view empty.
-                if (member.getImage() != null) {
-                    Glide.with((Context)mContext).load(member.getImage()).into(zoomImage);
+                if (photo.getImage() != null) {
+                    Glide.with(mContext).load(photo.getImage()).into(zoomImage);
                 }
                 popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 

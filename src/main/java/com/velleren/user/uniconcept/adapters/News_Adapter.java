@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class News_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<News_Response.News> revies;
+    private ArrayList<News_Response.News> newsList;
     private final Context mContext;
     AppCompatActivity activity;
     Typeface typeface;
@@ -36,8 +36,8 @@ public class News_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     FragmentManager fragmentManager;
     String title_;
 
-    public News_Adapter(Context mContext, ArrayList<News_Response.News> services, String title) {
-        this.revies = services;
+    public News_Adapter(Context mContext, ArrayList<News_Response.News> newsList, String title) {
+        this.newsList = newsList;
         this.mContext = mContext;
         this.title_= title;
         // The context must be an AppCompatActivity, because its support fragment manager is needed
@@ -73,7 +73,7 @@ public class News_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         connectionDetection = new ConnectionDetection(mContext);
-        final News_Response.News news = revies.get(position);
+        final News_Response.News news = newsList.get(position);
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.title.setTypeface(typeface);
         myViewHolder.title.setText(news.getTitle());
@@ -96,7 +96,7 @@ public class News_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return newsList.size();
     }
 
 
@@ -122,7 +122,7 @@ public class News_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // getLayoutPosition is read at click time, so the item opened matches the
                     // row's current position, not its position when the holder was created.
-                    News_Details fragment = News_Details.newInstance(revies.get(getLayoutPosition()), title_);
+                    News_Details fragment = News_Details.newInstance(newsList.get(getLayoutPosition()), title_);
 
                     // The detail fragment replaces the container contents and goes on the back
                     // stack, so Back returns to this list.

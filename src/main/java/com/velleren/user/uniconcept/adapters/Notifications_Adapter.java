@@ -25,15 +25,15 @@ import java.util.ArrayList;
  */
 public class Notifications_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<Notification_Response.Notification_model> revies;
+    private ArrayList<Notification_Response.Notification_model> notifications;
     private final Context mContext;
     AppCompatActivity activity;
     Typeface typeface;
     String lang;
     FragmentManager fragmentManager;
 
-    public Notifications_Adapter(Context mContext, ArrayList<Notification_Response.Notification_model> services) {
-        this.revies = services;
+    public Notifications_Adapter(Context mContext, ArrayList<Notification_Response.Notification_model> notifications) {
+        this.notifications = notifications;
         this.mContext = mContext;
         // The context must be an AppCompatActivity; any other context throws ClassCastException
         // here.
@@ -67,15 +67,15 @@ public class Notifications_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         connectionDetection = new ConnectionDetection(mContext);
-        final Notification_Response.Notification_model news = revies.get(position);
+        final Notification_Response.Notification_model notification = notifications.get(position);
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         myViewHolder.title.setTypeface(typeface);
         // A notification has only content and a date, so the content is shown in the title view.
-        myViewHolder.title.setText(news.getContent());
+        myViewHolder.title.setText(notification.getContent());
 
         myViewHolder.date.setTypeface(typeface);
-        myViewHolder.date.setText(news.getDate());
+        myViewHolder.date.setText(notification.getDate());
 
         // news_item includes an image and a description, which notifications do not use. Both are
         // hidden on every bind.
@@ -86,7 +86,7 @@ public class Notifications_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return notifications.size();
     }
 
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class Packages_Types_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<Packeges_Response.Package_> revies;
+    private ArrayList<Packeges_Response.Package_> packages;
     private final Context mContext;
     AppCompatActivity activity;
     Typeface typeface;
@@ -35,8 +35,8 @@ public class Packages_Types_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     FragmentManager fragmentManager;
     Join fragment;
 
-    public Packages_Types_Adapter(Context mContext, ArrayList<Packeges_Response.Package_> services, Join fragment) {
-        this.revies = services;
+    public Packages_Types_Adapter(Context mContext, ArrayList<Packeges_Response.Package_> packages, Join fragment) {
+        this.packages = packages;
         this.mContext = mContext;
         this.fragment= fragment;
         activity = (AppCompatActivity) mContext;
@@ -67,7 +67,7 @@ public class Packages_Types_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         connectionDetection = new ConnectionDetection(mContext);
-        final Packeges_Response.Package_ packege = revies.get(position);
+        final Packeges_Response.Package_ packege = packages.get(position);
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.name.setTypeface(typeface);
         myViewHolder.name.setText(packege.getName());
@@ -85,7 +85,7 @@ public class Packages_Types_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return packages.size();
     }
 
 
@@ -108,11 +108,11 @@ public class Packages_Types_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Tapping an unselected item first clears every item with check 1 and then
                     // selects the tapped one. The list never holds two selections.
-                    if(revies.get(getLayoutPosition()).getCheck()==0){
+                    if(packages.get(getLayoutPosition()).getCheck()==0){
                         // uncheck the previously selected item
-                        for(int i=0 ;i<revies.size();i++){
-                            if(revies.get(i).getCheck()==1){
-                                revies.get(i).setCheck(0);
+                        for(int i=0 ;i<packages.size();i++){
+                            if(packages.get(i).getCheck()==1){
+                                packages.get(i).setCheck(0);
                                 // Each cleared row is rebound so its icon switches back to
                                 // unselected.
                                 notifyItemChanged(i);
@@ -121,16 +121,16 @@ public class Packages_Types_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // The flag is set before notifyItemChanged, so the rebind draws the
                         // selected icon. The fragment receives the item with 1 for selected.
-                        revies.get(getLayoutPosition()).setCheck(1);
-                        fragment.get_Type(revies.get(getLayoutPosition()), 1);
+                        packages.get(getLayoutPosition()).setCheck(1);
+                        fragment.get_Type(packages.get(getLayoutPosition()), 1);
 
                         notifyItemChanged(getLayoutPosition());
                     }
                     else{
                         // Tapping the selected item deselects it and reports 0. Having no
                         // selection at all is allowed.
-                        revies.get(getLayoutPosition()).setCheck(0);
-                        fragment.get_Type(revies.get(getLayoutPosition()), 0);
+                        packages.get(getLayoutPosition()).setCheck(0);
+                        fragment.get_Type(packages.get(getLayoutPosition()), 0);
 
                         notifyItemChanged(getLayoutPosition());
 

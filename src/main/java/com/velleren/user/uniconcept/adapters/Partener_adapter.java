@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public class Partener_adapter extends BaseAdapter {
     private final Context mContext;
-    ArrayList<Partener_Model.Partener> services;
+    ArrayList<Partener_Model.Partener> partners;
     AppCompatActivity activity;
     FragmentManager fragmentManager;
 
-    public Partener_adapter(Context mContext, ArrayList<Partener_Model.Partener> services) {
+    public Partener_adapter(Context mContext, ArrayList<Partener_Model.Partener> partners) {
         this.mContext = mContext;
-        this.services = services;
+        this.partners = partners;
         // The context must be an AppCompatActivity; any other context throws ClassCastException
         // here.
         activity = (AppCompatActivity) mContext;
@@ -38,13 +38,13 @@ public class Partener_adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return services.size();
+        return partners.size();
     }
 
     @Override
     public Object getItem(final int position) {
         // Every position returns null here and id 0 below. Callers must read partners from
-        // services directly.
+        // partners directly.
         return null;
     }
 
@@ -70,7 +70,7 @@ public class Partener_adapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
         activity = (AppCompatActivity) mContext;
-        final Partener_Model.Partener session = services.get(position);
+        final Partener_Model.Partener partner = partners.get(position);
         connectionDetection = new ConnectionDetection(mContext);
 
         View row = convertView;
@@ -85,10 +85,10 @@ public class Partener_adapter extends BaseAdapter {
         ImageView image = row.findViewById(R.id.image);
 
         // The logo drawable shows while the image loads and stays if the load fails.
-        if (session.getImage() != null) {
+        if (partner.getImage() != null) {
 
             Glide.with(row.getContext())
-                    .load(session.getImage())
+                    .load(partner.getImage())
                     .apply(new RequestOptions()
                             .error(R.drawable.logo)
                             .placeholder(R.drawable.logo))

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class Projects_Adapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
-    private ArrayList<Project_Model> revies;
+    private ArrayList<Project_Model> projects;
     AppCompatActivity activity;
     ConnectionDetection connectionDetection;
     Typeface typeface;
@@ -32,7 +32,7 @@ public class Projects_Adapters extends RecyclerView.Adapter<RecyclerView.ViewHol
     String lang;
 
     public Projects_Adapters(Context context, ArrayList<Project_Model> MyDataSet) {
-        this.revies = MyDataSet;
+        this.projects = MyDataSet;
         this.mContext = context;
         // The context must be an AppCompatActivity; any other Context makes this cast throw
         // ClassCastException.
@@ -62,7 +62,7 @@ public class Projects_Adapters extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         connectionDetection = new ConnectionDetection(mContext);
-        Project_Model model = revies.get(position);
+        Project_Model model = projects.get(position);
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.title.setTypeface(typeface);
         myViewHolder.title.setText(model.getTitle());
@@ -74,7 +74,7 @@ public class Projects_Adapters extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return projects.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class Sections_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    private ArrayList<SliderModel.Slider> revies;
+    private ArrayList<SliderModel.Slider> sections;
     private final Context mContext;
     FragmentManager fragmentManager;
     Typeface typeface;
@@ -42,7 +42,7 @@ public class Sections_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     AppCompatActivity activity;
 
     public Sections_Adapter(Context context, ArrayList<SliderModel.Slider> MyDataSet) {
-        this.revies = MyDataSet;
+        this.sections = MyDataSet;
         this.mContext = context;
         activity = (AppCompatActivity) context;
         fragmentManager = activity.getSupportFragmentManager();
@@ -92,7 +92,7 @@ public class Sections_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         connectionDetection = new ConnectionDetection(mContext);
-        SliderModel.Slider model = revies.get(position);
+        SliderModel.Slider model = sections.get(position);
 
         // When the drawable is null, the logo is shown in place of whatever the view last showed.
         if (model.getDrawable() != null) {
@@ -117,7 +117,7 @@ public class Sections_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return sections.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -62,7 +62,7 @@ public class Services_Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         activity = (AppCompatActivity) mContext;
-        final Services_Model.Services eventData = services.get(position);
+        final Services_Model.Services service = services.get(position);
         connectionDetection = new ConnectionDetection(mContext);
 
         // A recycled view is reused and only a null view is inflated. With a null parent, the
@@ -80,10 +80,10 @@ public class Services_Adapter extends BaseAdapter {
 
         // A null image shows the logo and a null title empties the name, so the recycled view
         // shows nothing of the previous row.
-        if (eventData.getImage() != null) {
+        if (service.getImage() != null) {
 
             Glide.with(view.getContext())
-                    .load(eventData.getImage())
+                    .load(service.getImage())
                     .apply(new RequestOptions()
                             .error(R.drawable.logo)
                             .placeholder(R.drawable.logo))
@@ -93,8 +93,8 @@ public class Services_Adapter extends BaseAdapter {
         } else {
             Glide.with(view.getContext()).load(R.drawable.logo).into(image);
         }
-        if (eventData.getTitle() != null) {
-            name.setText(eventData.getTitle());
+        if (service.getTitle() != null) {
+            name.setText(service.getTitle());
 
         } else {
             name.setText("");

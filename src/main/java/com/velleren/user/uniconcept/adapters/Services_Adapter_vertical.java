@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
-    private ArrayList<Services_Model.Services> startup;
+    private ArrayList<Services_Model.Services> services;
     Typeface m_typeFace, m_typeFace1;
     String restoredText;
     AppCompatActivity activity1;
@@ -39,7 +39,7 @@ public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView
     FragmentManager fragmentManager;
 
     public Services_Adapter_vertical(Context context, ArrayList<Services_Model.Services> MyDataSet) {
-        this.startup = MyDataSet;
+        this.services = MyDataSet;
         this.mContext = context;
         activity1 = (AppCompatActivity) context;
 
@@ -71,7 +71,7 @@ public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The fade runs on every bind, including rows that scroll back into view.
         setFadeAnimation(holder.itemView);
-        Services_Model.Services model = startup.get(position);
+        Services_Model.Services model = services.get(position);
 
         MyViewHolder viewHolder = (MyViewHolder) holder;
         viewHolder.name.setTypeface(m_typeFace);
@@ -100,7 +100,7 @@ public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return startup.size();
+        return services.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -131,7 +131,7 @@ public class Services_Adapter_vertical extends RecyclerView.Adapter<RecyclerView
 
                     // getLayoutPosition is read at tap time, so the service fetched matches the
                     // row's current place in the list.
-                    com.velleren.user.uniconcept.fragments.Service_Details fragment = Service_Details.newInstance(startup.get(getLayoutPosition()));
+                    com.velleren.user.uniconcept.fragments.Service_Details fragment = Service_Details.newInstance(services.get(getLayoutPosition()));
                     fragmentManager
                             .beginTransaction()
                             .replace(R.id.container, fragment)

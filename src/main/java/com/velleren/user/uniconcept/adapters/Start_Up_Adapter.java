@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Start_Up_Details.
  */
 public class Start_Up_Adapter extends BaseAdapter {
-    ArrayList<Start_up_Model.Start_up> services;
+    ArrayList<Start_up_Model.Start_up> startups;
     ConnectionDetection connectionDetection;
     private final Context mContext;
     AppCompatActivity activity;
@@ -33,7 +33,7 @@ public class Start_Up_Adapter extends BaseAdapter {
 
     public Start_Up_Adapter(Context context, ArrayList<Start_up_Model.Start_up> MyDataSet) {
         this.mContext = context;
-        this.services = MyDataSet;
+        this.startups = MyDataSet;
         // The context must be an AppCompatActivity, or this cast throws.
         activity = (AppCompatActivity) context;
 
@@ -44,7 +44,7 @@ public class Start_Up_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return services.size();
+        return startups.size();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class Start_Up_Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         activity = (AppCompatActivity) mContext;
-        final Start_up_Model.Start_up eventData = services.get(position);
+        final Start_up_Model.Start_up startup = startups.get(position);
         connectionDetection = new ConnectionDetection(mContext);
 
         // A recycled view is reused and only a null view is inflated without a parent, so the
@@ -80,10 +80,10 @@ public class Start_Up_Adapter extends BaseAdapter {
         TextView phone = view.findViewById(R.id.phone);
 
 
-        if (eventData.getImage() != null) {
+        if (startup.getImage() != null) {
 
             Glide.with(view.getContext())
-                    .load(eventData.getImage())
+                    .load(startup.getImage())
                     .apply(new RequestOptions()
                             .error(R.drawable.logo)
                             .placeholder(R.drawable.logo))
@@ -95,20 +95,20 @@ public class Start_Up_Adapter extends BaseAdapter {
         }
         // A null name, email or phone empties that field, so a recycled row shows none of its old
         // text.
-        if (eventData.getCompany_name() != null) {
-            name.setText(eventData.getCompany_name());
+        if (startup.getCompany_name() != null) {
+            name.setText(startup.getCompany_name());
 
         } else {
             name.setText("");
         }
-        if (eventData.getEmail() != null) {
-            email.setText(eventData.getEmail());
+        if (startup.getEmail() != null) {
+            email.setText(startup.getEmail());
 
         } else {
             email.setText("");
         }
-        if (eventData.getPhone() != null) {
-            phone.setText(eventData.getPhone());
+        if (startup.getPhone() != null) {
+            phone.setText(startup.getPhone());
 
         } else {
             phone.setText("");
@@ -119,7 +119,7 @@ public class Start_Up_Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                Start_Up_Details fragment = Start_Up_Details.newInstance(services.get(position));
+                Start_Up_Details fragment = Start_Up_Details.newInstance(startups.get(position));
                 fragmentManager
                         .beginTransaction()
                         .replace(R.id.container, fragment)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class Team_Adapter extends BaseAdapter {
     private final Context mContext;
     AppCompatActivity activity;
-    ArrayList<Team_Response.Team_Model> services;
+    ArrayList<Team_Response.Team_Model> members;
     FragmentManager fragmentManager;
     AppCompatActivity currentActivity;
     Typeface m_typeFace;
@@ -40,7 +40,7 @@ public class Team_Adapter extends BaseAdapter {
 
     public Team_Adapter(Context context, ArrayList<Team_Response.Team_Model> data) {
         mContext = context;
-        services = data;
+        members = data;
         // The context must be an AppCompatActivity, or this cast throws.
         activity = (AppCompatActivity) context;
         fragmentManager = activity.getSupportFragmentManager();
@@ -52,12 +52,12 @@ public class Team_Adapter extends BaseAdapter {
     }
 
     @Override
-    public boolean isEnabled(int arg0) {
+    public boolean isEnabled(int position) {
         return true;
     }
 
     public int getCount() {
-        return services.size();
+        return members.size();
     }
 
     public Object getItem(int position) {
@@ -73,7 +73,7 @@ public class Team_Adapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         currentActivity = (AppCompatActivity) mContext;
-        final Team_Response.Team_Model member = services.get(position);
+        final Team_Response.Team_Model member = members.get(position);
         connectionDetection = new ConnectionDetection(mContext);
         // The language is re-read and both fonts are reloaded from assets on every row bind. Only
         // "ar" selects amaranth; anything else selects roboto.

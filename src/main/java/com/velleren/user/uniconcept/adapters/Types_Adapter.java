@@ -27,13 +27,13 @@ public class Types_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     FragmentManager fragmentManager;
     ConnectionDetection connectionDetection;
 
-    private ArrayList<Consulting_Response.Consualt_type> revies;
+    private ArrayList<Consulting_Response.Consualt_type> types;
     Typeface typeface;
     String lang;
 
-    public Types_Adapter(Context mContext, ArrayList<Consulting_Response.Consualt_type> revies, Add_Consultant fragment) {
+    public Types_Adapter(Context mContext, ArrayList<Consulting_Response.Consualt_type> types, Add_Consultant fragment) {
 
-        this.revies = revies;
+        this.types = types;
         this.mContext = mContext;
         this.fragment = fragment;
 
@@ -61,7 +61,7 @@ public class Types_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         connectionDetection = new ConnectionDetection(mContext);
 
-        Consulting_Response.Consualt_type datum = revies.get(position);
+        Consulting_Response.Consualt_type datum = types.get(position);
         MyViewHolder viewHolder = (MyViewHolder) holder;
 
         viewHolder.name.setTypeface(typeface);
@@ -79,7 +79,7 @@ public class Types_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return types.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -99,24 +99,24 @@ public class Types_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     // At most one type is checked at a time. Tapping the checked type unchecks it,
                     // so none may be selected.
-                    if (revies.get(getLayoutPosition()).getCheck() == 0) {
+                    if (types.get(getLayoutPosition()).getCheck() == 0) {
                         // single selection: clear any previously checked type
-                        for (int i = 0; i < revies.size(); i++) {
-                            if (revies.get(i).getCheck() == 1) {
-                                revies.get(i).setCheck(0);
+                        for (int i = 0; i < types.size(); i++) {
+                            if (types.get(i).getCheck() == 1) {
+                                types.get(i).setCheck(0);
                                 // Each cleared row is refreshed on its own so its icon updates
                                 // without redrawing the whole list.
                                 notifyItemChanged(i);
                             }
                         }
-                        revies.get(getLayoutPosition()).setCheck(1);
+                        types.get(getLayoutPosition()).setCheck(1);
                         // The fragment is told about the new state: 1 when the type is selected, 0
                         // when it is cleared.
-                        fragment.get_Type(revies.get(getLayoutPosition()), 1);
+                        fragment.get_Type(types.get(getLayoutPosition()), 1);
                         notifyItemChanged(getLayoutPosition());
                     } else {
-                        revies.get(getLayoutPosition()).setCheck(0);
-                        fragment.get_Type(revies.get(getLayoutPosition()), 0);
+                        types.get(getLayoutPosition()).setCheck(0);
+                        fragment.get_Type(types.get(getLayoutPosition()), 0);
 
                         notifyItemChanged(getLayoutPosition());
                     }
