@@ -82,7 +82,7 @@ public class Services extends Fragment {
         // and both are used below.
         init();
         SharedPreferences prefs = activity.getSharedPreferences(
-                "pref", 0);
+                "pref", Context.MODE_PRIVATE);
         // A missing "lang" entry yields "", which takes the non-Arabic branch.
         restoredText = prefs.getString("lang", "");
 

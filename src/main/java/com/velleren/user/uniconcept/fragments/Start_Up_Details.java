@@ -93,7 +93,7 @@ public class Start_Up_Details extends Fragment {
         view = inflater.inflate(R.layout.fragment_start__up__details, container, false);
         init();
         SharedPreferences prefs = activity.getSharedPreferences(
-                "pref", 0);
+                "pref", Context.MODE_PRIVATE);
         restoredText = prefs.getString("lang", "");
         if (restoredText.equals("ar")) {
             m_typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/amaranth.regular.ttf");
@@ -226,7 +226,7 @@ public class Start_Up_Details extends Fragment {
      * On false it issues a request with code 1.
      */
     public boolean isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
                 return true;
