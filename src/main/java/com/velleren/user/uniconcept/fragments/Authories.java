@@ -152,8 +152,8 @@ public class Authories extends Fragment {
                     // The third argument passes the same "competent" label used for the toolbar
                     // title.
                     News_Adapter news_adapter = new News_Adapter(context, r.getProduct().get(0).getCompetent_authorities(), context.getResources().getString(R.string.competent));
-                    LinearLayoutManager HorizontalLayout = new LinearLayoutManager(context);
-                    recyclerView.setLayoutManager(HorizontalLayout);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(news_adapter);
                 }

@@ -161,11 +161,11 @@ public class Co_Operations extends Fragment {
                         && r.getProduct().get(0).getCooperating_companies_details() != null
                         && r.getProduct().get(0).getCooperating_companies_details().size() > 0
                 ) {
-                    Cooperation_adapter co_News_adapter = new Cooperation_adapter(context, r.getProduct().get(0).getCooperating_companies_details(), context.getResources().getString(R.string.competent));
-                    LinearLayoutManager HorizontalLayout = new LinearLayoutManager(context);
-                    recyclerView.setLayoutManager(HorizontalLayout);
+                    Cooperation_adapter cooperation_adapter = new Cooperation_adapter(context, r.getProduct().get(0).getCooperating_companies_details(), context.getResources().getString(R.string.competent));
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.setAdapter(co_News_adapter);
+                    recyclerView.setAdapter(cooperation_adapter);
                 }
             }
 

@@ -54,19 +54,19 @@ public class Company_Details_tabs extends Fragment {
     public TabLayout tabLayout;
     public ViewPager vpPager;
     public ImageView progress;
-    FragmentManager fragmentmanfer2;
+    FragmentManager fragmentManager2;
 
     public Company_Details_tabs() {
     }
 
     /**
-     * id is stored under "type". setupViewPager compares it with "1" to choose the tab set.
+     * type is stored under the same key. setupViewPager compares it with "1" to choose the tab set.
      */
-    public static Company_Details_tabs newInstance(Successful_Companies company, String id) {
+    public static Company_Details_tabs newInstance(Successful_Companies company, String type) {
         Company_Details_tabs fragment = new Company_Details_tabs();
         Bundle args = new Bundle();
         args.putParcelable("company", company);
-        args.putString("type", id);
+        args.putString("type", type);
         fragment.setArguments(args);
 
         return fragment;
@@ -152,7 +152,7 @@ public class Company_Details_tabs extends Fragment {
         tabLayout.setupWithViewPager(vpPager);
         // Tab pages are children of this fragment, so they go through the child fragment manager
         // and follow this fragment's lifecycle.
-        fragmentmanfer2 = getChildFragmentManager();
+        fragmentManager2 = getChildFragmentManager();
         progress = (ImageView) view.findViewById(R.id.progressBar);
         // progress is an ImageView that Glide animates with a drawable. The details request shows
         // it and hides it again.
@@ -165,7 +165,7 @@ public class Company_Details_tabs extends Fragment {
      * from the details response.
      */
     private void setupViewPager(ViewPager viewPager) {
-        Tablayout_Adapter adapter = new Tablayout_Adapter(fragmentmanfer2, context);
+        Tablayout_Adapter adapter = new Tablayout_Adapter(fragmentManager2, context);
 
         // type comes from the arguments and must be non-null here, since equals is called on it.
         if (type.equals("1")) {

@@ -141,11 +141,11 @@ public class Home extends Fragment {
 
         // Ids "1" to "3" and the add order below set the order of the sections in the list.
         SliderModel.Slider meet = new SliderModel.Slider("1", AppCompatResources.getDrawable(context, R.drawable.meeting_home), context. getResources().getString(R.string.reserv_meeting_room));
-        SliderModel.Slider chick = new SliderModel.Slider("2", AppCompatResources.getDrawable(context, R.drawable.training_home), context. getResources().getString(R.string.reserv_train));
+        SliderModel.Slider train = new SliderModel.Slider("2", AppCompatResources.getDrawable(context, R.drawable.training_home), context. getResources().getString(R.string.reserv_train));
         SliderModel.Slider consult = new SliderModel.Slider("3", AppCompatResources.getDrawable(context, R.drawable.consulting), context. getResources().getString(R.string.consulting));
 
         sections.add(meet);
-        sections.add(chick);
+        sections.add(train);
         sections.add(consult);
 
         Sections_Adapter sections_adapter = new Sections_Adapter(context, sections);
