@@ -193,7 +193,7 @@ public class Add_Consultant extends Fragment {
                 String sign = signature.getText().toString();
                 String consult = consulting.getText().toString();
                 // The request is sent only when every text field is non-empty and a type is
-                // selected. type stays null until a row other than position 0 is picked.
+                // selected. type stays null until a row is checked.
                 // Whitespace-only input passes this check, since " " is not equal to "".
                 if (app_Name != null && !app_Name.equals("") && app_Name.length() >= 0
                         && co_Name != null && !co_Name.equals("") && co_Name.length() >= 0
@@ -234,8 +234,7 @@ public class Add_Consultant extends Fragment {
                             // outcome leaves the form as it was.
                             if (r != null) {
                                 if (r.getSuccess() == 1) {
-                                    LayoutInflater inflater = (LayoutInflater)
-                                            LayoutInflater.from(getContext());
+                                    LayoutInflater inflater = LayoutInflater.from(getContext());
                                     // Inflated with no parent because the PopupWindow supplies its
                                     // own container, which is why the lint warning is suppressed.
                                     @SuppressLint("InflateParams") View popupView = inflater.inflate(R.layout.message_popup, null);
@@ -253,9 +252,9 @@ public class Add_Consultant extends Fragment {
                                             fragmentManager.popBackStack();
                                         }
                                     });
-                                    TextView m = popupView.findViewById(R.id.text);
-                                    m.setTypeface(m_typeFace);
-                                    m.setText(r.getMessage());
+                                    TextView text = popupView.findViewById(R.id.text);
+                                    text.setTypeface(m_typeFace);
+                                    text.setText(r.getMessage());
                                     Button ok = popupView.findViewById(R.id.ok);
                                     ok.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -283,8 +282,7 @@ public class Add_Consultant extends Fragment {
                 } else {
                     // Validation popup: dismissing it keeps the form open so the missing fields
                     // can be filled.
-                    LayoutInflater inflater = (LayoutInflater)
-                            LayoutInflater.from(getContext());
+                    LayoutInflater inflater = LayoutInflater.from(getContext());
                     @SuppressLint("InflateParams") View popupView = inflater.inflate(R.layout.message_popup, null);
                     final PopupWindow popupWindow = new PopupWindow(
                             popupView,
@@ -296,9 +294,9 @@ public class Add_Consultant extends Fragment {
                             popupWindow.dismiss();
                         }
                     });
-                    TextView m = popupView.findViewById(R.id.text);
-                    m.setTypeface(m_typeFace);
-                    m.setText(context.getResources().getString(R.string.please_complete_data));
+                    TextView text = popupView.findViewById(R.id.text);
+                    text.setTypeface(m_typeFace);
+                    text.setText(context.getResources().getString(R.string.please_complete_data));
                     Button ok = popupView.findViewById(R.id.ok);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -372,8 +370,8 @@ public class Add_Consultant extends Fragment {
                     // The fragment itself is passed to the adapter so that a row tap can call
                     // get_Type.
                     Types_Adapter types_adapter = new Types_Adapter(context, r.getProduct().get(0).getConsulting(), Add_Consultant.this);
-                    LinearLayoutManager HorizontalLayout = new LinearLayoutManager(context);
-                    recyclerView.setLayoutManager(HorizontalLayout);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(types_adapter);
                 }
@@ -388,12 +386,12 @@ public class Add_Consultant extends Fragment {
     }
 
     /**
-     * Position 0 counts as "no type": it clears the selection and restores the hint, so the send
-     * check fails until a real type is picked. Any other position stores t and shows its title.
+     * A check of 0 counts as "no type": it clears the selection and restores the hint, so the send
+     * check fails until a real type is picked. A check of 1 stores t and shows its title.
      */
-    public void get_Type(Consulting_Response.Consualt_type t, int position) {
+    public void get_Type(Consulting_Response.Consualt_type t, int check) {
         recyclerView.setVisibility(View.GONE);
-        if (position == 0) {
+        if (check == 0) {
             this.type = null;
             consulting_type.setText("");
             consulting_type.setHint(context.getResources().getString(R.string.consulting_type));

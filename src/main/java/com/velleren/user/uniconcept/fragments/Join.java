@@ -179,7 +179,7 @@ public class Join extends Fragment {
                 String phone = company_phone.getText().toString();
                 String number = company_number.getText().toString();
                 String project_t = project.getText().toString();
-                String conn_descr = needs.getText().toString();
+                String needs_t = needs.getText().toString();
 
 
                 // Every text field must be non-empty, and a package must have been picked through
@@ -190,7 +190,7 @@ public class Join extends Fragment {
                         && (email != null && !email.equals("") && email.length() >= 0)
                         && (phone != null && !phone.equals("") && phone.length() >= 0)
                         && (project_t != null && !project_t.equals("") && project_t.length() >= 0)
-                        && (conn_descr != null && !conn_descr.equals("") && conn_descr.length() >= 0)
+                        && (needs_t != null && !needs_t.equals("") && needs_t.length() >= 0)
                         && (type != null )
                         && (number != null && !number.equals("") && number.length() >= 0)) {
 
@@ -207,7 +207,7 @@ public class Join extends Fragment {
 
                     postParam.addProperty("project", project_t);
                     postParam.addProperty("applicant_name", appliant);
-                    postParam.addProperty("needs", conn_descr);
+                    postParam.addProperty("needs", needs_t);
 
 
                     service.join(postParam).enqueue(new Callback<Response>() {
@@ -382,20 +382,20 @@ public class Join extends Fragment {
     }
 
     /**
-     * Called by the package adapter. Position 0 counts as "no package": it clears the choice and
-     * restores the hint, so sending is refused until another row is picked. Any pick also
+     * Called by the package adapter. A check of 0 counts as "no package": it clears the choice and
+     * restores the hint, so sending is refused until a row is checked again. Any pick also
      * collapses the list.
      */
-    public void get_Type(Packeges_Response.Package_ name, int position) {
+    public void get_Type(Packeges_Response.Package_ picked, int check) {
         this.recyclerView.setVisibility(View.GONE);
-        if (position == 0) {
+        if (check == 0) {
             type = null;
             consulting_type.setText("");
             consulting_type.setHint(context.getResources().getString(R.string.consulting_type));
 
         } else {
-            type = name;
-            consulting_type.setText(name.getName());
+            type = picked;
+            consulting_type.setText(picked.getName());
         }
 
     }

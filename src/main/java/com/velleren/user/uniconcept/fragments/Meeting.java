@@ -478,10 +478,10 @@ public class Meeting extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         String date_str = sdf.format(c.getTime());
         Log.d("jjj",date_str);
-        String[] time_explode = date_str.split("/");
-        day_cut = time_explode[0];
-        month_cut = time_explode[1];
-        year_cut = time_explode[2];
+        String[] date_parts = date_str.split("/");
+        day_cut = date_parts[0];
+        month_cut = date_parts[1];
+        year_cut = date_parts[2];
 
 
         day_picker = (NumberPicker) layout_delete.findViewById(R.id.day);
@@ -552,14 +552,14 @@ public class Meeting extends Fragment {
 
         //   years numberpicker
         year_picker = (NumberPicker) layout_delete.findViewById(R.id.year);
-        int x = Integer.parseInt(year_cut);
-        year_picker.setMaxValue(x + 1);
+        int value = Integer.parseInt(year_cut);
+        year_picker.setMaxValue(value + 1);
         int min = 0;
         // After the loop, min is the current year minus 59. The wheel therefore ends at next year,
         // so a meeting late in December can be booked for January.
         for (int i = 0; i < 60; i++) {
-            min = x;
-            --x;
+            min = value;
+            --value;
         }
 
         year_picker.setMinValue(min);

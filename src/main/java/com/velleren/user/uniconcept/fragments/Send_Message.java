@@ -168,8 +168,8 @@ public class Send_Message extends Fragment {
 
                     // A new client and service proxy are built on each press. enqueue runs the
                     // call asynchronously, and the callbacks arrive on the main thread.
-                    Api_Service communityAPI = Config.getClient().create(Api_Service.class);
-                    Call<Start_up_Model> call = communityAPI.add_message(post);
+                    Api_Service service = Config.getClient().create(Api_Service.class);
+                    Call<Start_up_Model> call = service.add_message(post);
                     call.enqueue(new Callback<Start_up_Model>() {
                         @Override
                         public void onResponse(Call<Start_up_Model> call, Response<Start_up_Model> response) {
@@ -181,14 +181,14 @@ public class Send_Message extends Fragment {
                             // responses.
                             progress.setVisibility(View.INVISIBLE);
 
-                            Start_up_Model list = response.body();
+                            Start_up_Model result = response.body();
 
                             // Retrofit gives a null body for non-2xx responses, and that case
                             // shows the same error as success != 1.
-                            if (list != null) {
+                            if (result != null) {
                                 // The fields are cleared only when success == 1. On any other
                                 // outcome the input stays, so the user can resend it unchanged.
-                                if (list.getSuccess() == 1) {
+                                if (result.getSuccess() == 1) {
                                     name.setText("");
                                     email.setText("");
                                     title_.setText("");

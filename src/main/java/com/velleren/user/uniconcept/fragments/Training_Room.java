@@ -236,8 +236,8 @@ public class Training_Room extends Fragment {
                                     TextView txt = popupView_date.findViewById(R.id.txt);
                                     txt.setTypeface(m_typeFace);
                                     txt.setText(getResources().getString(R.string.send_success));
-                                    Button no = popupView_date.findViewById(R.id.ok);
-                                    no.setOnClickListener(new View.OnClickListener() {
+                                    Button ok = popupView_date.findViewById(R.id.ok);
+                                    ok.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             popupWindow_date.dismiss();
@@ -264,8 +264,8 @@ public class Training_Room extends Fragment {
                                     TextView txt = popupView_date.findViewById(R.id.txt);
                                     txt.setTypeface(m_typeFace);
                                     txt.setText(model.getMessage());
-                                    Button no = popupView_date.findViewById(R.id.ok);
-                                    no.setOnClickListener(new View.OnClickListener() {
+                                    Button ok = popupView_date.findViewById(R.id.ok);
+                                    ok.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             popupWindow_date.dismiss();
@@ -292,8 +292,8 @@ public class Training_Room extends Fragment {
                                 txt.setTypeface(m_typeFace);
                                 // No response body to read a message from
                                 txt.setText(getResources().getString(R.string.error));
-                                Button no = popupView_date.findViewById(R.id.ok);
-                                no.setOnClickListener(new View.OnClickListener() {
+                                Button ok = popupView_date.findViewById(R.id.ok);
+                                ok.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         popupWindow_date.dismiss();
@@ -363,12 +363,12 @@ public class Training_Room extends Fragment {
         // The pattern always gives three "/"-separated parts, so indices 0 to 2 exist. For
         // example, "05/03/2000" splits into "05", "03" and "2000", and parseInt turns "05" into 5.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String day_m = simpleDateFormat.format(calendar.getTime());
-        Log.d("jjj", day_m);
-        String[] day_cut1 = day_m.split("/");
-        day_cut = day_cut1[0];
-        month_cut = day_cut1[1];
-        year_cut = day_cut1[2];
+        String date_str = simpleDateFormat.format(calendar.getTime());
+        Log.d("jjj", date_str);
+        String[] date_parts = date_str.split("/");
+        day_cut = date_parts[0];
+        month_cut = date_parts[1];
+        year_cut = date_parts[2];
         day_picker = popupView_date.findViewById(R.id.day);
         day_picker.setMaxValue(31);
         day_picker.setMinValue(1);
@@ -376,7 +376,7 @@ public class Training_Room extends Fragment {
         day_picker.setValue(Integer.parseInt(day_cut));
         day_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // saveDate() reads the pickers directly, so these listener-held values are not
                 // needed for the saved result.
                 day = String.valueOf(numberPicker.getValue());
@@ -408,7 +408,7 @@ public class Training_Room extends Fragment {
         month_picker.setValue(Integer.parseInt(month_cut) - 1);
         month_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 month = arrayString[month_picker.getValue()];
             }
         });
@@ -426,7 +426,7 @@ public class Training_Room extends Fragment {
         year_picker.setValue(Integer.parseInt(year_cut));
         year_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 year = String.valueOf(numberPicker.getValue());
             }
         });
@@ -479,7 +479,7 @@ public class Training_Room extends Fragment {
         hour_picker.setWrapSelectorWheel(true);
         hour_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 hour = String.valueOf(numberPicker.getValue());
             }
         });
@@ -488,7 +488,7 @@ public class Training_Room extends Fragment {
                 "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27",
                 "28", "29", "30", "31", "32", "33", "34", "35", "36", "37", "38", "39", "40", "41", "42", "43",
                 "44", "45", "46", "47", "48", "49", "50", "51", "52", "53", "54", "55", "56", "57", "58", "59"};
-        // Values 0..59 are indices into minute_arrayString, so index i1 displays as its two-digit
+        // Values 0..59 are indices into minute_arrayString, so index newVal displays as its two-digit
         // string.
         minute_picker.setMinValue(0);
         minute_picker.setMaxValue(59);
@@ -496,9 +496,9 @@ public class Training_Room extends Fragment {
         minute_picker.setDisplayedValues(minute_arrayString);
         minute_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // i1 is the new value. Since the range starts at 0, it indexes the array directly.
-                minute = minute_arrayString[i1];
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // newVal is the new value. Since the range starts at 0, it indexes the array directly.
+                minute = minute_arrayString[newVal];
             }
         });
         am_picker = popupView_date.findViewById(R.id.am_pm);
@@ -509,9 +509,9 @@ public class Training_Room extends Fragment {
         am_picker.setDisplayedValues(am_pm1);
         am_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // 0 is AM and 1 is PM, matching am_pm1.
-                am_pm = am_pm1[i1];
+                am_pm = am_pm1[newVal];
             }
         });
         Button no = popupView_date.findViewById(R.id.no);
